@@ -1,0 +1,11 @@
+package com.cyterel.app.data;
+
+import android.net.Uri;
+
+/**
+ * Abstraction for warming an image cache ahead of display.
+ */
+public interface ImageLoader {
+
+    void preloadImage(Uri imageUri);
+}

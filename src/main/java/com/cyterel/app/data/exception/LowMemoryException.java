@@ -1,0 +1,4 @@
+package com.cyterel.app.data.exception;
+
+public class LowMemoryException extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package com.cyterel.model;
+
+/**
+ * Empty body; any fields in the reply are not mapped here.
+ */
+public class PaypalCashoutResponse {
+}

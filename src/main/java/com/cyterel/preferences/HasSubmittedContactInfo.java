@@ -1,0 +1,13 @@
+package com.cyterel.preferences;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Qualifier selecting the flag recording submitted contact information.
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface HasSubmittedContactInfo {}

@@ -1,0 +1,14 @@
+package com.cyterel.preferences;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Qualifier for a waitlisted flag; not bound in PreferencesModule.
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface IsUserWaitlisted {
+}

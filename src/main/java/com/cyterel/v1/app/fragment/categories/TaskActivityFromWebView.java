@@ -1,0 +1,6 @@
+package com.cyterel.v1.app.fragment.categories;
+
+/**
+ * Relies entirely on TaskActivity reading the category name and uuid from the intent extras.
+ */
+public class TaskActivityFromWebView extends TaskActivity { }

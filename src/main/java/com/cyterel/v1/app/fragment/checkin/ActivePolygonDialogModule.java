@@ -1,0 +1,15 @@
+package com.cyterel.v1.app.fragment.checkin;
+
+import com.cyterel.v1.app.home.HomeActivityModule;
+
+import dagger.Module;
+
+/**
+ * Adds to the home activity graph and declares no bindings of its own.
+ */
+@Module(
+        addsTo = HomeActivityModule.class,
+        injects = ActivePolygonDialog.class
+)
+public class ActivePolygonDialogModule {
+}
