@@ -55,7 +55,6 @@ public abstract class PolygonTask extends Task implements Parcelable {
   }
   
   @JsonIgnore
-  @Override
   public TaskId getTaskId() {
     return TaskId.create(workItemId(), polygonUuid());
   }

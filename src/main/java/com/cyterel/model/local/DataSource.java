@@ -1,0 +1,2 @@
+package com.cyterel.model.local;
+public enum DataSource { DISK, NETWORK }

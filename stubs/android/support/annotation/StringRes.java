@@ -1,0 +1,10 @@
+// Stand-in for android.support.annotation.StringRes (support-annotations is not served): a source-only
+// marker, as the original.
+package android.support.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface StringRes {
+}
