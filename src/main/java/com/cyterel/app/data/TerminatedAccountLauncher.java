@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.cyterel.app.data.annotations.ForTerminatedAccount;
 import com.cyterel.model.FailureReason;
 import com.cyterel.model.requestreply.ForbiddenResponse;
+import com.cyterel.v1.R;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;

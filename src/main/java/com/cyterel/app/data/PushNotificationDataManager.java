@@ -1,0 +1,11 @@
+package com.cyterel.app.data;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class PushNotificationDataManager {
+    @Inject
+    public PushNotificationDataManager() {
+    }
+}
