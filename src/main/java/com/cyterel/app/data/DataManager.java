@@ -16,6 +16,7 @@ import com.cyterel.app.data.annotations.DataModuleOkHttpClient;
 import com.cyterel.app.data.annotations.ForAuth;
 import com.cyterel.app.data.annotations.ForBackground;
 import com.cyterel.app.data.location.LocationConditions;
+import com.cyterel.app.data.util.AdvertisingClientUtil;
 import com.cyterel.app.data.util.ConnectivityChecker;
 import com.cyterel.app.data.util.ImageCapturePropertiesUtil;
 import com.cyterel.app.data.util.InaccurateClockUtil;
@@ -27,6 +28,8 @@ import com.cyterel.model.AuthCookie;
 import com.cyterel.model.CapturedObservationStatus;
 import com.cyterel.model.Checkin;
 import com.cyterel.model.CheckinUid;
+import com.cyterel.model.City;
+import com.cyterel.model.Country;
 import com.cyterel.model.ConnectionStatus;
 import com.cyterel.model.FaqCategoryResponse;
 import com.cyterel.model.InviteCode;
@@ -77,6 +80,7 @@ import com.cyterel.model.local.TaskLoad;
 import com.cyterel.model.local.TaskLoadInContext;
 import com.cyterel.model.local.UploadWrapper;
 import com.cyterel.model.requestreply.AuthenticateResponse;
+import com.cyterel.model.requestreply.RegisterResponse;
 import com.cyterel.model.transaction.PointsTransaction;
 import com.cyterel.model.util.BuildUtil;
 import com.cyterel.model.util.WrappedUri;
@@ -361,6 +365,26 @@ public class DataManager {
         locationDataManager.clearData();
     }
 
+    /**
+     * Registers a new worker in the chosen city; the reply signs them in.
+     */
+    public Subscription registerToPremiseViaSocialProvider(Object caller, final ProviderLoginToken token,
+                                                           final LoginProvider provider, final City city,
+                                                           final Country country, Subscriber<RegisterResponse> subscriber) {
+        return background(subscriber, new Callable<RegisterResponse>() {
+            @Override
+            public RegisterResponse call() {
+                Optional<LocationMeasurement> location = locationDataManager.getLastObservedLocation();
+                RegisterResponse response = sessionDataManager.attemptPremiseRegistrationWithSocialProvider(provider,
+                        getLanguage(), countryCodeUtil.getUserCountryCode(location), token, location.orNull(), null,
+                        telephoneState(), LocaleData.create(Locale.getDefault()), new AdvertisingClientUtil(application).getAdvertisingData(),
+                        city, country);
+                signedIn(response.authCookie, response.profile, response.config);
+                return response;
+            }
+        });
+    }
+
     public void setLocalInviteCode(InviteCode inviteCode) {
         sessionDataManager.setInviteCodeForFutureUse(inviteCode);
     }
@@ -376,8 +400,12 @@ public class DataManager {
 
     // ---- worker, config and checks ----
 
+    /**
+     * The server's config, or the defaults before the server has sent one.
+     */
     public ServerConfig getServerConfig() {
-        return configDataManager.getConfig();
+        ServerConfig config = configDataManager.getConfig();
+        return config != null ? config : new ServerConfig();
     }
 
     public WorkerProfile getLoggedInWorkerProfile() {
@@ -686,6 +714,12 @@ public class DataManager {
                 }), subscriber);
     }
 
+    public Subscription subscribeToItemTasksInContext(UserContext context, List<ObsType> obsTypeFilter,
+                                                      Subscriber<Pair<List<ItemTask>, TaskLoadInContext>> subscriber) {
+        return onMainThread(assignmentDataManager.getItemTasksInContextWithTaskLoadObservable(context,
+                localCaptureCountDataManager.getObservable(), obsTypeFilter), subscriber);
+    }
+
     public Subscription subscribeToNuxTasks(Subscriber<List<ItemTask>> subscriber) {
         return onMainThread(assignmentDataManager.getItemTasksInContextWithTaskLoadObservable(UserContext.UNRESTRICTED,
                 localCaptureCountDataManager.getObservable(), Arrays.asList(ObsType.NUX))
@@ -886,6 +920,15 @@ public class DataManager {
         });
     }
 
+    public Subscription subscribeToNotUploadedObservations(Subscriber<List<UploadWithLocalPhoto>> subscriber) {
+        return background(subscriber, new Callable<List<UploadWithLocalPhoto>>() {
+            @Override
+            public List<UploadWithLocalPhoto> call() {
+                return localObservationDataManager.getNotUploadedObservations();
+            }
+        });
+    }
+
     public Subscription subscribeToNotUploadedObservationsWithinPolygon(final Polygon polygon,
                                                                        Subscriber<List<UploadWithLocalPhoto>> subscriber) {
         return background(subscriber, new Callable<List<UploadWithLocalPhoto>>() {
@@ -898,6 +941,22 @@ public class DataManager {
                     }
                 }
                 return inPolygon;
+            }
+        });
+    }
+
+    /**
+     * Deletes an observation that is kept here and not uploaded, with its photo.
+     */
+    public Subscription deleteObservation(final UploadWithLocalPhoto observation, Subscriber<Boolean> subscriber) {
+        return background(subscriber, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                boolean deleted = localObservationDataManager.deleteLocalObservation(observation);
+                if (deleted && observation.itemTask() != null) {
+                    localCaptureCountDataManager.unsubmittedObservationDeleted(observation.itemTask().getTaskId());
+                }
+                return deleted;
             }
         });
     }

@@ -122,7 +122,7 @@ public class RedeemFragment extends InjectingFragmentWithVisibility {
         // add the connectivity bar again.
         if (connectivityFragment == null) {
             connectivityFragment = ConnectivityFragment.addToContainer(getChildFragmentManager(),
-                    R.id.map_connection_status_bar, Optional.<String>absent());
+                    R.id.map_connection_status_bar, Optional.<View>absent());
         }
 
         return view;

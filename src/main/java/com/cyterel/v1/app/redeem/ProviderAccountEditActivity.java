@@ -11,6 +11,7 @@ import butterknife.InjectView;
 
 import com.cyterel.app.data.util.ConnectivityChecker;
 import com.cyterel.model.AppServerUrl;
+import com.cyterel.model.AuthCookie;
 import com.cyterel.model.PaymentProvider;
 import com.cyterel.v1.R;
 import com.cyterel.v1.app.activities.PremiseAuthenticatedActivity;
@@ -54,7 +55,7 @@ public class ProviderAccountEditActivity extends PremiseAuthenticatedActivity {
 
         setTitle(paymentProvider.displayName());
 
-        String cookie = data.getAuthCookie();
+        AuthCookie cookie = data.getAuthCookie();
         String baseUri = appServerUrl.toString();
 
         // The session cookie is set for the server URL before any load, so the first page request

@@ -93,7 +93,7 @@ public class CategoriesListFragment extends CategoriesListBaseFragment {
         // The connectivity bar is added only once per fragment instance, so restarts do not stack
         // extra child fragments into the container.
         if (connectivityFragment == null) {
-            connectivityFragment = ConnectivityFragment.addToContainer(getChildFragmentManager(), R.id.map_connection_status_bar, Optional.<Place>absent());
+            connectivityFragment = ConnectivityFragment.addToContainer(getChildFragmentManager(), R.id.map_connection_status_bar, Optional.<View>absent());
         }
     }
 

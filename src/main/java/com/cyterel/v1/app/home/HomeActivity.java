@@ -1,0 +1,148 @@
+package com.cyterel.v1.app.home;
+
+import android.content.ComponentCallbacks2;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyterel.analytics.CustomDimensionType;
+import com.cyterel.analytics.PremiseEvent;
+import com.cyterel.guava_lite.Optional;
+import com.cyterel.model.Place;
+import com.cyterel.model.ServerConfig;
+import com.cyterel.v1.R;
+import com.cyterel.v1.app.activities.PremiseAuthenticatedActivity;
+import com.cyterel.v1.app.fragment.HistoryTabFragment;
+import com.cyterel.v1.app.fragment.HomeMapFragment;
+import com.cyterel.v1.app.fragment.RedeemFragment;
+import com.cyterel.v1.app.fragment.categories.CategoriesFragment;
+import com.cyterel.v1.app.profile.ProfileFragment;
+
+/**
+ * The hub the launcher opens: the work tab (the map, or the task categories when the server turns
+ * the map off), history, redeem and profile. One tab shows at a time; the others are kept hidden.
+ * Activity results go on to the tabs, and low memory brings up its warning.
+ */
+public class HomeActivity extends PremiseAuthenticatedActivity {
+
+    private static final String CURRENT_TAB = "current_tab";
+
+    enum Tab {
+        WORK(R.id.tab_work, R.string.tab_work),
+        HISTORY(R.id.tab_history, R.string.tab_history),
+        REDEEM(R.id.tab_redeem, R.string.tab_redeem),
+        PROFILE(R.id.tab_profile, R.string.tab_profile);
+
+        final int buttonId;
+        final int title;
+
+        Tab(int buttonId, int title) {
+            this.buttonId = buttonId;
+            this.title = title;
+        }
+    }
+
+    private Tab currentTab = Tab.WORK;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        for (final Tab tab : Tab.values()) {
+            TextView button = (TextView) findViewById(tab.buttonId);
+            button.setText(tab.title);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showTab(tab);
+                }
+            });
+        }
+        if (savedInstanceState != null) {
+            currentTab = Tab.values()[savedInstanceState.getInt(CURRENT_TAB, 0)];
+        }
+        showTab(currentTab);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_TAB, currentTab.ordinal());
+    }
+
+    private Fragment newTabFragment(Tab tab) {
+        ServerConfig config = data.getServerConfig();
+        switch (tab) {
+            case WORK:
+                return config.mapHomeEnabled ? HomeMapFragment.newInstance() : CategoriesFragment.newInstance(Optional.<Place>absent());
+            case HISTORY:
+                return new HistoryTabFragment();
+            case REDEEM:
+                return RedeemFragment.newInstance(config.showCoins);
+            default:
+                return new ProfileFragment();
+        }
+    }
+
+    void showTab(Tab tab) {
+        FragmentManager fragments = getSupportFragmentManager();
+        FragmentTransaction transaction = fragments.beginTransaction();
+        for (Tab other : Tab.values()) {
+            Fragment fragment = fragments.findFragmentByTag(other.name());
+            if (other == tab) {
+                if (fragment == null) {
+                    transaction.add(R.id.home_tab_container, newTabFragment(tab), tab.name());
+                } else {
+                    transaction.show(fragment);
+                }
+            } else if (fragment != null) {
+                transaction.hide(fragment);
+            }
+            findViewById(other.buttonId).setSelected(other == tab);
+        }
+        transaction.commit();
+        if (tab != currentTab) {
+            eventTracker.event(PremiseEvent.NAV_TAB_SELECTED).withDimension(CustomDimensionType.CONTEXT, tab.name()).track();
+        }
+        currentTab = tab;
+        setTitle(getString(tab.title));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(currentTab.name());
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, intent);
+        }
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
+            showLowMemoryDialog();
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        showLowMemoryDialog();
+    }
+
+    private void showLowMemoryDialog() {
+        if (!isFinishing() && getSupportFragmentManager().findFragmentByTag(LowMemoryDialog.TAG) == null) {
+            new LowMemoryDialog().show(getSupportFragmentManager(), LowMemoryDialog.TAG);
+        }
+    }
+
+    @Override
+    protected Object getActivityModule() {
+        return new HomeActivityModule();
+    }
+}
