@@ -623,6 +623,7 @@ public class StubServer {
         obs.set("outputs", upload.path("outputs"));
         obs.set("photo_uri", upload.path("photo_uri"));
         obs.put("status", "unreviewed");
+        obs.put("type", upload.path("task").path("work_item").path("type").asText("FLEX").toLowerCase(java.util.Locale.US));
         ObjectNode transaction = ((ArrayNode) worker.path("transactions")).addObject();
         transaction.put("type", "observation_pending");
         transaction.put("ctime", upload.path("created").asLong());
@@ -704,17 +705,27 @@ public class StubServer {
         return parts;
     }
 
+    /** The worker's observations counted by review status, one list for each observation type. */
     private JsonNode observationCounts(ObjectNode worker) {
-        Map<String, Integer> counts = new LinkedHashMap<>();
-        for (String status : new String[]{"unreviewed", "accept", "reject"}) {
-            counts.put(status, 0);
-        }
+        Map<String, Map<String, Integer>> byType = new LinkedHashMap<>();
         for (JsonNode obs : worker.path("observations")) {
-            counts.put(obs.path("status").asText(), counts.get(obs.path("status").asText()) + 1);
+            String type = obs.path("type").asText("flex");
+            Map<String, Integer> counts = byType.get(type);
+            if (counts == null) {
+                counts = new LinkedHashMap<>();
+                byType.put(type, counts);
+            }
+            String status = obs.path("status").asText();
+            counts.put(status, counts.containsKey(status) ? counts.get(status) + 1 : 1);
         }
         ArrayNode reply = mapper.createArrayNode();
-        for (Map.Entry<String, Integer> count : counts.entrySet()) {
-            reply.addObject().put("type", count.getKey()).put("counts", count.getValue());
+        for (Map.Entry<String, Map<String, Integer>> type : byType.entrySet()) {
+            ObjectNode entry = reply.addObject();
+            entry.put("type", type.getKey());
+            ArrayNode counts = entry.putArray("counts");
+            for (Map.Entry<String, Integer> count : type.getValue().entrySet()) {
+                counts.addObject().put("status", count.getKey()).put("count", count.getValue());
+            }
         }
         return reply;
     }

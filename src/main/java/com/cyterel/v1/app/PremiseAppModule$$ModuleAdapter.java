@@ -24,6 +24,7 @@ import javax.inject.Provider;
 public final class PremiseAppModule$$ModuleAdapter extends ModuleAdapter<PremiseAppModule> {
   private static final String[] INJECTS = {
     "members/com.cyterel.v1.app.PremiseApp", "members/com.cyterel.app.data.DataManager",
+    "members/com.cyterel.v1.content.TasksProvider",
   };
 
   private static final Class<?>[] STATIC_INJECTIONS = {

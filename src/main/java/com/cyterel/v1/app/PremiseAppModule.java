@@ -20,6 +20,7 @@ import com.cyterel.v1.app.activities.InaccurateClockActivity;
 import com.cyterel.v1.app.activities.LocationMockingActivity;
 import com.cyterel.v1.app.auth.AuthActivity;
 import com.cyterel.v1.app.auth.TerminatedAccountActivity;
+import com.cyterel.v1.content.TasksProvider;
 import com.cyterel.v1.imageloading.ImageLoaderModule;
 
 import javax.inject.Singleton;
@@ -32,7 +33,7 @@ import dagger.Provides;
  * sends the worker to.
  */
 @Module(
-        injects = {PremiseApp.class, DataManager.class},
+        injects = {PremiseApp.class, DataManager.class, TasksProvider.class},
         includes = {ServerCommunicationModule.class, ImageLoaderModule.class},
         library = true
 )

@@ -35,13 +35,27 @@ public abstract class JacksonEntityConverter<Type> implements EntityConverter<Ty
         }
     }
 
+    /**
+     * Where a column stands in the cursors Cupboard hands a converter: in the order of
+     * getColumns(), as Cupboard lays them out (its cursors refuse lookups by name).
+     */
+    protected int columnIndex(String columnName) {
+        List<Column> columns = getColumns();
+        for (int i = 0; i < columns.size(); i++) {
+            if (columns.get(i).name.equals(columnName)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public Type fromCursor(final Cursor cursor) {
         try {
             // The _id column is set from the row, since it is not taken from the JSON.
-            final String serialized = cursor.getString(cursor.getColumnIndex(SERIALIZED_COLUMN_NAME));
+            final String serialized = cursor.getString(columnIndex(SERIALIZED_COLUMN_NAME));
             final Type newType = objectMapper.readValue(serialized, clazz);
-            ((HasId) newType).setId(cursor.getLong(cursor.getColumnIndex(BaseColumns._ID)));
+            ((HasId) newType).setId(cursor.getLong(columnIndex(BaseColumns._ID)));
             return newType;
         } catch (Throwable t) {
             // Any read or parse error is wrapped with the target type name, so callers only see

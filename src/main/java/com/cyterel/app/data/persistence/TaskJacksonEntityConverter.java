@@ -43,8 +43,8 @@ public class TaskJacksonEntityConverter<Type> extends JacksonEntityConverter<Typ
      */
     @Override public Type fromCursor(Cursor cursor) {
         try {
-            String blob = cursor.getString(cursor.getColumnIndex("serialized"));
-            String taskType = cursor.getString(cursor.getColumnIndex(TYPE_COLUMN));
+            String blob = cursor.getString(columnIndex("serialized"));
+            String taskType = cursor.getString(columnIndex(TYPE_COLUMN));
             JsonNode root = objectMapper.readTree(blob);
             JsonNode node = root.get("task");
 
@@ -82,7 +82,7 @@ public class TaskJacksonEntityConverter<Type> extends JacksonEntityConverter<Typ
             if(clazz.isAssignableFrom(TaskWrapper.class)) {
                 t = (Type)
                         new TaskWrapper(task, itemId, polygonId, placeId, categoryId, goalCapture, preferredCoalCapture, actualCapture, points);
-                ((HasId) t).setId(cursor.getLong(cursor.getColumnIndex("_id")));
+                ((HasId) t).setId(cursor.getLong(columnIndex("_id")));
             } else {
                 throw new RuntimeException("Unknown type: " + clazz);
             }
@@ -144,7 +144,7 @@ public class TaskJacksonEntityConverter<Type> extends JacksonEntityConverter<Typ
      * rather than return null.
      */
     private Integer readIntOrNull(Cursor cursor, String column) {
-        int idx = cursor.getColumnIndex(column);
+        int idx = columnIndex(column);
         if(cursor.isNull(idx)) {
             return null;
         } else {
@@ -156,7 +156,7 @@ public class TaskJacksonEntityConverter<Type> extends JacksonEntityConverter<Typ
      * Same projection requirement as readIntOrNull; ids are read as 64-bit values.
      */
     private Long readLongOrNull(Cursor cursor, String column) {
-        int idx = cursor.getColumnIndex(column);
+        int idx = columnIndex(column);
         if(cursor.isNull(idx)) {
             return null;
         } else {

@@ -1,0 +1,160 @@
+package com.cyterel.app.data;
+
+import com.cyterel.app.data.retrofit.PremiseServerHandledException;
+import com.cyterel.app.data.retrofit.UnauthorizedException;
+import com.cyterel.guava_lite.Optional;
+import com.cyterel.model.LocationMeasurement;
+import com.cyterel.model.LoginProvider;
+import com.cyterel.model.ObservationUuid;
+import com.cyterel.model.PaypalAccountRequest;
+import com.cyterel.model.Place;
+import com.cyterel.model.UploadWithLocalPhoto;
+import com.cyterel.model.UserContext;
+import com.cyterel.model.WorkerProfile;
+import com.cyterel.model.facebook.FacebookProviderLoginToken;
+import com.cyterel.model.ItemTask;
+import com.cyterel.model.local.PointsAndObservationCounts;
+import com.cyterel.model.local.TaskLoadInContext;
+import com.cyterel.model.requestreply.AuthenticateResponse;
+import com.cyterel.model.transaction.PointsTransaction;
+import com.cyterel.model.CapturedObservationStatus;
+import com.cyterel.testing.AppHost;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import android.util.Pair;
+
+import stubserver.StubServer;
+
+import static com.cyterel.testing.AppHost.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * The data managers, through the graph PremiseApp builds, against the stub app server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataLayerTest {
+
+    private static StubServer server;
+    private DataManager data;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        data = AppHost.data();
+        AuthenticateResponse response = await(s -> data.authenticateToPremiseViaSocialProvider(null,
+                new FacebookProviderLoginToken("facebook-token:fb-known-worker"), LoginProvider.FACEBOOK, s));
+        assertNotNull(response.authCookie);
+        assertTrue(data.isLoggedIn());
+    }
+
+    @Test
+    public void fetchesTheProfileAndPoints() {
+        WorkerProfile profile = await(s -> data.fetchUpdatedWorkerProfileAndPointsAndPlaces(null, true, s));
+        assertEquals("Asha Rao", profile.displayName());
+        assertEquals("Asha Rao", data.getLoggedInWorkerProfile().displayName());
+        PointsAndObservationCounts points = await(s -> data.subscribeToLedgerUpdates(s));
+        assertEquals(1200, points.pointsData.bank.redeemable);
+    }
+
+    @Test
+    public void fetchesPlacesAndTasksNearAPointAndKeepsThem() {
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(12.9717);
+        here.setLongitude(77.5947);
+        here.setTime(System.currentTimeMillis());
+        Optional<LocationMeasurement> cornerShop = Optional.of(LocationMeasurement.create(here, false,
+                new ArrayList<com.cyterel.model.PackageName>(), com.cyterel.model.LocationMode.HIGH_ACCURACY));
+        List<Place> places = await(s -> data.fetchNearbyPlaces(null, cornerShop, s));
+        List<String> names = new ArrayList<>();
+        for (Place place : places) {
+            names.add(place.name());
+        }
+        // Nearest first; the airport, 30 km off, is out of reach.
+        assertEquals(java.util.Arrays.asList("Corner Shop", "Market Hall", "Pharmacy"), names);
+        assertEquals(places, data.getNearbyPlacesFromDisk());
+
+        assertTrue(await(s -> data.fetchAssignmentsAndNearbyPlaces(null, null, s)));
+        Pair<List<ItemTask>, TaskLoadInContext> atShop = await(s -> data.subscribeToItemTasksInContext(
+                UserContext.create(Optional.of(places.get(0))), new ArrayList<>(), s));
+        List<String> prompts = new ArrayList<>();
+        for (ItemTask task : atShop.first) {
+            prompts.add(task.workItem().shortPrompt());
+        }
+        assertTrue(prompts.toString(), prompts.contains("Price of a litre of milk"));
+        // Only the places with place tasks are kept as places with work.
+        List<String> placesWithWork = new ArrayList<>();
+        for (com.cyterel.model.local.PlaceWithTasks place : atShop.second.places) {
+            placesWithWork.add(place.place.name());
+        }
+        assertEquals(java.util.Arrays.asList("Corner Shop", "Market Hall"), placesWithWork);
+    }
+
+    @Test
+    public void postsAnObservationThatTheServerKeeps() {
+        AppHost.setPosition(12.9716, 77.5946);
+        assertTrue(await(s -> data.fetchAssignmentsAndNearbyPlaces(null, null, s)));
+        Pair<List<ItemTask>, TaskLoadInContext> anywhere = await(s -> data.subscribeToItemTasksInContext(
+                UserContext.UNRESTRICTED, new ArrayList<>(), s));
+        ItemTask newPlace = null;
+        for (ItemTask task : anywhere.first) {
+            if (task.workItem().shortPrompt().equals("Add this place")) {
+                newPlace = task;
+            }
+        }
+        assertNotNull(newPlace);
+        UploadWithLocalPhoto.Builder builder = new UploadWithLocalPhoto.Builder(ObservationUuid.createRandom(),
+                Optional.<UploadWithLocalPhoto>absent(), System.currentTimeMillis(), System.currentTimeMillis())
+                .setItemTask(newPlace);
+        UploadWithLocalPhoto saved = await(s -> data.saveObservation(null, builder, s, false));
+        assertTrue(saved.complete());
+
+        long deadline = System.currentTimeMillis() + 10000;
+        while (server.worker("facebook", "fb-known-worker").path("observations").size() == 0) {
+            assertTrue("not uploaded in time", System.currentTimeMillis() < deadline);
+            AppHost.idle();
+        }
+        assertEquals(saved.uuid().toString(),
+                server.worker("facebook", "fb-known-worker").path("observations").get(0).path("uuid").asText());
+        List<PointsTransaction> pending = await(s -> data.subscribeToTransactions(CapturedObservationStatus.UNREVIEWED, s));
+        assertNotNull(pending);
+    }
+
+    @Test
+    public void aRefusedCallReportsTheServersReason() {
+        try {
+            AppHost.<WorkerProfile>await(s -> data.savePayPalAccount(null, new PaypalAccountRequest(1, "not-an-email"), s));
+            fail("a bad address was accepted");
+        } catch (AppHost.AwaitedError e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof PremiseServerHandledException);
+            assertEquals("Enter a valid PayPal email address", ((PremiseServerHandledException) e.getCause()).message);
+        }
+        try {
+            AppHost.<AuthenticateResponse>await(s -> data.authenticateToPremiseViaSocialProvider(null, new FacebookProviderLoginToken("forged"),
+                    LoginProvider.FACEBOOK, s));
+            fail("a forged token was accepted");
+        } catch (AppHost.AwaitedError e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof UnauthorizedException);
+        }
+    }
+}

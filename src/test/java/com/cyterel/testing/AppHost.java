@@ -1,0 +1,123 @@
+package com.cyterel.testing;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.cyterel.app.data.DataManager;
+import com.cyterel.v1.app.PremiseApp;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Subscriber;
+import stubserver.StubServer;
+
+/**
+ * What the tests share: the stub app server the app talks to, the app's graph, the phone's
+ * position, and waiting for the data layer's answers on the main thread.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts the stub server on a free port and points the app at it. */
+    public static StubServer startServer() throws Exception {
+        StubServer server = StubServer.startWithSeed(0);
+        System.setProperty(PremiseApp.SERVER_URL_PROPERTY, server.getUrl());
+        return server;
+    }
+
+    public static PremiseApp app() {
+        return (PremiseApp) RuntimeEnvironment.getApplication();
+    }
+
+    public static DataManager data() {
+        return app().getObjectGraph().get(DataManager.class);
+    }
+
+    /** Puts the phone at a position, with location on and both providers enabled. */
+    public static void setPosition(double latitude, double longitude) {
+        Context context = app();
+        Settings.Secure.putInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Shadows.shadowOf(manager).setProviderEnabled(provider, true);
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setAccuracy(10f);
+            location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            Shadows.shadowOf(manager).simulateLocation(location);
+        }
+    }
+
+    /** A call of the data layer that reports to a subscriber. */
+    public interface Call<T> {
+        void start(Subscriber<T> subscriber);
+    }
+
+    /**
+     * Runs the call and waits, running the main thread, for its first value, its completion or
+     * its error; an error is thrown as is.
+     */
+    public static <T> T await(Call<T> call) {
+        final AtomicReference<T> value = new AtomicReference<>();
+        final AtomicReference<Throwable> error = new AtomicReference<>();
+        final AtomicReference<Boolean> done = new AtomicReference<>(false);
+        call.start(new Subscriber<T>() {
+            @Override
+            public void onCompleted() {
+                done.set(true);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error.set(e);
+                done.set(true);
+            }
+
+            @Override
+            public void onNext(T t) {
+                value.set(t);
+                done.set(true);
+            }
+        });
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.get()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("No answer in time");
+            }
+            idle();
+        }
+        if (error.get() != null) {
+            throw new AwaitedError(error.get());
+        }
+        return value.get();
+    }
+
+    /** Runs what waits on the main thread, then lets background work go on for a moment. */
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** An error the data layer reported. */
+    public static final class AwaitedError extends RuntimeException {
+        public AwaitedError(Throwable cause) {
+            super(cause);
+        }
+    }
+}
