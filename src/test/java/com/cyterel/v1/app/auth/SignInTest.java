@@ -1,0 +1,167 @@
+package com.cyterel.v1.app.auth;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.Session;
+import com.facebook.SessionState;
+import com.cyterel.testing.AppHost;
+import com.cyterel.v1.R;
+import com.cyterel.v1.app.cityselect.SelectCityActivity;
+import com.cyterel.v1.app.launch.LauncherActivity;
+import com.cyterel.v1.app.onboard.OnboardActivity;
+import com.cyterel.v1.app.policy.PolicyActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Date;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A worker's way in: the launcher, Google and Facebook sign-in (their stand-ins issuing the
+ * tokens), registration with a city, and what a refused or terminated account sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        for (int i = 0; i < 2000; i++) {
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            AppHost.idle();
+        }
+        throw new AssertionError("nothing was started");
+    }
+
+    private static AuthActivity signInScreen() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent auth = Shadows.shadowOf(launcher).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), auth.getComponent().getClassName());
+        return Robolectric.buildActivity(AuthActivity.class, auth).setup().get();
+    }
+
+    private static void addGoogleAccount(String name) {
+        Shadows.shadowOf(AccountManager.get(AppHost.app())).addAccount(new Account(name, "com.google"));
+    }
+
+    private static void openFacebookSession(String token) {
+        AccessToken accessToken = AccessToken.createFromExistingAccessToken(token, new Date(System.currentTimeMillis() + 3600_000L),
+                new Date(), AccessTokenSource.FACEBOOK_APPLICATION_NATIVE, Arrays.asList("public_profile", "email"));
+        Session.openActiveSessionWithAccessToken(AppHost.app(), accessToken, new Session.StatusCallback() {
+            @Override
+            public void call(Session session, SessionState state, Exception exception) {
+            }
+        });
+    }
+
+    @Test
+    public void aNewWorkerSignsInWithGoogleRegistersInACityAndIsOnboarded() {
+        addGoogleAccount("new.worker@example.org");
+        AuthActivity auth = signInScreen();
+        auth.findViewById(R.id.google_sign_in_button).performClick();
+
+        Intent cityChoice = nextStarted(auth);
+        assertEquals(SelectCityActivity.class.getName(), cityChoice.getComponent().getClassName());
+        SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class, cityChoice).setup().get();
+        ListView list = (ListView) cities.findViewById(R.id.city_list);
+        assertEquals("Bengaluru, India", list.getAdapter().getItem(0).toString());
+        list.performItemClick(null, 0, 0);
+
+        Intent launcher = nextStarted(cities);
+        assertEquals(LauncherActivity.class.getName(), launcher.getComponent().getClassName());
+        assertEquals("Bengaluru", server.worker("google", "new.worker@example.org").path("city_full").path("name").asText());
+        assertTrue(AppHost.data().isLoggedIn());
+
+        LauncherActivity signedIn = Robolectric.buildActivity(LauncherActivity.class, launcher).setup().get();
+        Intent onboarding = nextStarted(signedIn);
+        assertEquals(OnboardActivity.class.getName(), onboarding.getComponent().getClassName());
+        assertEquals("Your first observation",
+                ((com.cyterel.model.ItemTask) onboarding.getParcelableExtra("task")).workItem().shortPrompt());
+    }
+
+    @Test
+    public void aKnownWorkerSignsInWithFacebook() {
+        AuthActivity auth = signInScreen();
+        openFacebookSession("facebook-token:fb-known-worker");
+
+        Intent next = nextStarted(auth);
+        assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppHost.data().isLoggedIn());
+        assertEquals("Asha Rao", AppHost.data().getLoggedInWorkerProfile().displayName());
+        assertNull(server.worker("facebook", "unknown"));
+    }
+
+    @Test
+    public void aRefusedTokenShowsTheSignInFailure() {
+        AuthActivity auth = signInScreen();
+        openFacebookSession("forged-token");
+        for (int i = 0; i < 2000 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppHost.idle();
+        }
+        assertEquals(auth.getString(R.string.premise_login_failure), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppHost.data().isLoggedIn());
+    }
+
+    @Test
+    public void aTerminatedAccountIsSentToTheTerminatedScreen() {
+        addGoogleAccount("closed@example.org");
+        AuthActivity auth = signInScreen();
+        auth.findViewById(R.id.google_sign_in_button).performClick();
+
+        Intent terminated = null;
+        for (int i = 0; i < 2000 && terminated == null; i++) {
+            terminated = Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
+            AppHost.idle();
+        }
+        assertNotNull(terminated);
+        assertEquals(TerminatedAccountActivity.class.getName(), terminated.getComponent().getClassName());
+        TerminatedAccountActivity screen = Robolectric.buildActivity(TerminatedAccountActivity.class, terminated).setup().get();
+        assertEquals("This account has been closed.",
+                ((android.widget.TextView) screen.findViewById(R.id.description)).getText().toString());
+        assertFalse(AppHost.data().isLoggedIn());
+    }
+
+    @Test
+    public void thePolicyScreenShowsThePolicyAndLeadsHome() {
+        openFacebookSession("facebook-token:fb-known-worker");
+        PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class).setup().get();
+        assertEquals(policy.getString(R.string.premise_research_policy), policy.getSupportActionBar().getTitle().toString());
+        assertEquals("com.cyterel.v1.app.home.HomeActivity",
+                android.support.v4.app.NavUtils.getParentActivityIntent(policy).getComponent().getClassName());
+        assertTrue(policy.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home)));
+    }
+}
