@@ -136,8 +136,12 @@ public class DataLayerTest {
         }
         assertEquals(saved.uuid().toString(),
                 server.worker("facebook", "fb-known-worker").path("observations").get(0).path("uuid").asText());
-        List<PointsTransaction> pending = await(s -> data.subscribeToTransactions(CapturedObservationStatus.UNREVIEWED, s));
-        assertNotNull(pending);
+        List<PointsTransaction> pending = null;
+        for (int i = 0; i < 200 && (pending == null || pending.isEmpty()); i++) {
+            pending = await(s -> data.subscribeToTransactions(CapturedObservationStatus.UNREVIEWED, s));
+        }
+        assertEquals(1, pending.size());
+        assertEquals("Add this place", pending.get(0).title);
     }
 
     @Test
