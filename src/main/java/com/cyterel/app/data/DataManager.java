@@ -736,18 +736,15 @@ public class DataManager {
     }
 
     /**
-     * The template of the task's item as stored with the tasks now, else the one the task carries.
+     * The template of the task's item, as stored with the tasks.
      */
     public Subscription subscribeToTemplate(final ItemTask itemTask, Subscriber<Optional<FlexForm>> subscriber) {
-        return onMainThread(assignmentDataManager.getTaskObservableWithoutContext().first()
-                .map(new Func1<TaskLoad, Optional<FlexForm>>() {
-                    @Override
-                    public Optional<FlexForm> call(TaskLoad taskLoad) {
-                        Item item = taskLoad.items.get(itemTask.workItemId());
-                        FlexForm form = item != null ? item.workItem().flexForm() : itemTask.workItem().flexForm();
-                        return Optional.fromNullable(form);
-                    }
-                }), subscriber);
+        return background(subscriber, new Callable<Optional<FlexForm>>() {
+            @Override
+            public Optional<FlexForm> call() {
+                return Optional.fromNullable(assignmentDataManager.getCachedTemplates().get(itemTask.templateChecksum()));
+            }
+        });
     }
 
     /**

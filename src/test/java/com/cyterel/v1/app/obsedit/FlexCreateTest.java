@@ -1,0 +1,170 @@
+package com.cyterel.v1.app.obsedit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.cyterel.app.data.CheckinResult;
+import com.cyterel.guava_lite.Optional;
+import com.cyterel.model.ItemTask;
+import com.cyterel.model.LoginProvider;
+import com.cyterel.model.Place;
+import com.cyterel.model.UserContext;
+import com.cyterel.model.facebook.FacebookProviderLoginToken;
+import com.cyterel.model.local.TaskLoadInContext;
+import com.cyterel.model.requestreply.AuthenticateResponse;
+import com.cyterel.testing.AppHost;
+import com.cyterel.v1.R;
+import com.cyterel.v1.app.obsedit.flex.PhotoInputView;
+import com.cyterel.v1.app.obsedit.flex.RadioInputView;
+import com.cyterel.v1.app.obsedit.flex.TextInputView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A price task from the seed, filled in FlexCreateActivity as a worker would. */
+@RunWith(RobolectricTestRunner.class)
+public class FlexCreateTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void priceTaskIsFilledAndStored() throws Exception {
+        // The phone has its storage card in, where the camera and the app keep photos.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppHost.<AuthenticateResponse>await(s -> AppHost.data().authenticateToPremiseViaSocialProvider(null,
+                new FacebookProviderLoginToken("facebook-token:fb-known-worker"), LoginProvider.FACEBOOK, s));
+        AppHost.setPosition(12.9716, 77.5946);
+        AppHost.<Boolean>await(s -> AppHost.data().fetchAssignmentsAndNearbyPlaces(null, null, s));
+        TaskLoadInContext load = AppHost.await(s -> AppHost.data().subscribeToTaskLoadInContext(UserContext.UNRESTRICTED,
+                new ArrayList<>(), s));
+        Place shop = load.places.get(0).place;
+        Pair<List<ItemTask>, TaskLoadInContext> tasks = AppHost.await(s -> AppHost.data().subscribeToItemTasksInContext(
+                UserContext.create(Optional.of(shop)), new ArrayList<>(), s));
+        ItemTask priceTask = null;
+        for (ItemTask task : tasks.first) {
+            if (task.workItem().shortPrompt().startsWith("Price")) {
+                priceTask = task;
+            }
+        }
+        CheckinResult checkin = AppHost.await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
+        assertEquals(CheckinResult.ResultCode.SUCCESS, checkin.resultCode);
+
+        Intent intent = new Intent(AppHost.app(), FlexCreateActivity.class);
+        intent.putExtras(FlexCreateActivity.getExtras(priceTask, false));
+        FlexCreateActivity activity = Robolectric.buildActivity(FlexCreateActivity.class, intent).setup().get();
+        settle();
+        View root = activity.findViewById(R.id.data_create_pager);
+        View next = activity.findViewById(R.id.next_button);
+
+        // A required input left empty stops the submit with the code's message.
+        next.performClick();
+        settle();
+        assertEquals("You haven't completed Price", ShadowToast.getTextOfLatestToast());
+
+        // The notes appear only when the pack is marked damaged.
+        TextInputView notes = find(root, TextInputView.class).get(1);
+        assertEquals(View.GONE, notes.getVisibility());
+        List<RadioButton> radios = find(find(root, RadioInputView.class).get(0), RadioButton.class);
+        radios.get(1).performClick();
+        settle();
+        assertEquals(View.VISIBLE, notes.getVisibility());
+        radios.get(0).performClick();
+        settle();
+        assertEquals(View.GONE, notes.getVisibility());
+        radios.get(1).performClick();
+        settle();
+
+        List<EditText> texts = find(root, EditText.class);
+        texts.get(0).setText("42");
+        texts.get(1).setText("Dairy Best");
+        find(notes, EditText.class).get(0).setText("Torn corner");
+        settle();
+
+        // The camera app answers with an image written where the intent asks.
+        find(root, PhotoInputView.class).get(0).findViewById(R.id.image_preview_container).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent camera = shadow.peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photoUri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new File(photoUri.getPath()));
+        shadow.receiveResult(camera, Activity.RESULT_OK, new Intent());
+        settle();
+
+        next.performClick();
+        settle();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), activity.isFinishing());
+        // Saved complete, the observation leaves for the server with its values.
+        long deadline = System.currentTimeMillis() + 10000;
+        while (server.worker("facebook", "fb-known-worker").path("observations").size() == 0) {
+            assertTrue("not uploaded in time", System.currentTimeMillis() < deadline);
+            AppHost.idle();
+        }
+        String uploaded = server.worker("facebook", "fb-known-worker").path("observations").get(0).toString();
+        assertTrue(uploaded, uploaded.contains("42") && uploaded.contains("damaged") && uploaded.contains("Torn corner"));
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 30; i++) {
+            AppHost.idle();
+        }
+    }
+
+    private static void writeJpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static <T extends View> List<T> find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+}
