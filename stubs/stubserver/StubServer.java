@@ -46,8 +46,8 @@ public class StubServer {
     private final Map<String, String> accounts = new HashMap<>();            // "provider:account" -> username
     private final Map<String, String> sessions = new HashMap<>();            // cookie -> username
     private final Map<String, ObjectNode> uploadSlots = new HashMap<>();     // upload key -> slot
+    private long clockOffsetMs;
     private final Map<String, byte[]> photos = new HashMap<>();              // upload key -> bytes
-    private final List<String> pushTokens = new ArrayList<>();
     private int nextWorker = 1;
 
     public StubServer(int port, InputStream seedJson) throws IOException {
@@ -97,8 +97,9 @@ public class StubServer {
         return photos.get(key);
     }
 
-    public synchronized List<String> pushTokens() {
-        return new ArrayList<>(pushTokens);
+    /** Sets the server's clock this far from the machine's. */
+    public synchronized void setClockOffset(long offsetMs) {
+        clockOffsetMs = offsetMs;
     }
 
     /** Changes the config the server hands out, as its operators would. */
@@ -153,6 +154,8 @@ public class StubServer {
             status = 500;
             reply = error(500, "HTTP_ERROR", String.valueOf(e)).body;
         }
+        // Every answer carries the server's clock, as the app's clock check reads it.
+        exchange.getResponseHeaders().set("Premise-Timestamp", Long.toString(System.currentTimeMillis() + clockOffsetMs));
         if (reply == NO_CONTENT) {
             exchange.sendResponseHeaders(204, -1);
             exchange.close();
@@ -269,9 +272,6 @@ public class StubServer {
                 return mapper.createObjectNode();
             case "POST /phone-state":
                 ((ArrayNode) worker.withArray("phone_states")).addAll((ArrayNode) json(body).path("measurements"));
-                return mapper.createObjectNode();
-            case "POST /push-token":
-                pushTokens.add(json(body).path("token").asText());
                 return mapper.createObjectNode();
             default:
                 break;
