@@ -1,0 +1,91 @@
+package com.cyterel.v1.app.home;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cyterel.guava_lite.Optional;
+import com.cyterel.model.ItemTask;
+import com.cyterel.model.LoginProvider;
+import com.cyterel.model.ObservationUuid;
+import com.cyterel.model.UploadWithLocalPhoto;
+import com.cyterel.model.UserContext;
+import com.cyterel.model.facebook.FacebookProviderLoginToken;
+import com.cyterel.model.local.TaskLoadInContext;
+import com.cyterel.model.requestreply.AuthenticateResponse;
+import com.cyterel.testing.AppHost;
+import com.cyterel.v1.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** With no connection a saved observation waits on the phone, where the worker can delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class UnsubmittedObservationsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anObservationSavedOfflineWaitsAndIsDeletedFromTheList() {
+        AppHost.<AuthenticateResponse>await(s -> AppHost.data().authenticateToPremiseViaSocialProvider(null,
+                new FacebookProviderLoginToken("facebook-token:fb-known-worker"), LoginProvider.FACEBOOK, s));
+        AppHost.setPosition(12.9716, 77.5946);
+        AppHost.<Boolean>await(s -> AppHost.data().fetchAssignmentsAndNearbyPlaces(null, null, s));
+        Pair<List<ItemTask>, TaskLoadInContext> tasks = AppHost.await(s -> AppHost.data().subscribeToItemTasksInContext(
+                UserContext.UNRESTRICTED, new ArrayList<>(), s));
+        ItemTask task = tasks.first.get(0);
+
+        ConnectivityManager connectivity = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        UploadWithLocalPhoto.Builder builder = new UploadWithLocalPhoto.Builder(ObservationUuid.createRandom(),
+                Optional.<UploadWithLocalPhoto>absent(), System.currentTimeMillis(), System.currentTimeMillis())
+                .setItemTask(task);
+        AppHost.<UploadWithLocalPhoto>await(s -> AppHost.data().saveObservation(null, builder, s, false));
+        for (int i = 0; i < 20; i++) {
+            AppHost.idle();
+        }
+        assertEquals(0, server.worker("facebook", "fb-known-worker").path("observations").size());
+
+        UnsubmittedObservationsActivity activity = Robolectric.buildActivity(UnsubmittedObservationsActivity.class).setup().get();
+        AppHost.idle();
+        ListView list = (ListView) activity.findViewById(R.id.unsubmitted_observation_list);
+        assertEquals(1, list.getAdapter().getCount());
+
+        // Edit mode shows the delete button on each row, and deleting empties the list.
+        Shadows.shadowOf(activity).getOptionsMenu().findItem(R.id.action_edit_done).getActionView().performClick();
+        AppHost.idle();
+        View row = list.getAdapter().getView(0, null, list);
+        View delete = row.findViewById(R.id.delete_observation_button);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        for (int i = 0; i < 50 && list.getAdapter().getCount() > 0; i++) {
+            AppHost.idle();
+        }
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, AppHost.<List<UploadWithLocalPhoto>>await(s -> AppHost.data().subscribeToNotUploadedObservations(s)).size());
+    }
+}
