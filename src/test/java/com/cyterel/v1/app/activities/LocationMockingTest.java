@@ -50,6 +50,7 @@ public class LocationMockingTest {
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.go_to_settings).performClick();
+        AppHost.idle();
         assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS,
                 Shadows.shadowOf(screen).getNextStartedActivity().getAction());
         assertTrue(screen.isFinishing());

@@ -78,7 +78,8 @@ public class UnsubmittedObservationsTest {
         // Edit mode shows the delete button on each row, and deleting empties the list.
         Shadows.shadowOf(activity).getOptionsMenu().findItem(R.id.action_edit_done).getActionView().performClick();
         AppHost.idle();
-        View row = list.getAdapter().getView(0, null, list);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View row = list.getChildAt(0);
         View delete = row.findViewById(R.id.delete_observation_button);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
