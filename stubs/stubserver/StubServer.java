@@ -47,6 +47,7 @@ public class StubServer {
     private final Map<String, String> sessions = new HashMap<>();            // cookie -> username
     private final Map<String, ObjectNode> uploadSlots = new HashMap<>();     // upload key -> slot
     private long clockOffsetMs;
+    private int nextAccountId = 1;
     private final Map<String, byte[]> photos = new HashMap<>();              // upload key -> bytes
     private int nextWorker = 1;
 
@@ -338,9 +339,11 @@ public class StubServer {
     }
 
     private ObjectNode newWorker(String provider, String account, JsonNode city, JsonNode country) {
-        String username = "worker-" + nextWorker++;
+        int number = nextWorker++;
+        String username = "worker-" + number;
         ObjectNode worker = mapper.createObjectNode();
         worker.put("uid", username);
+        worker.put("user_id", number);
         worker.put("full_name", account);
         if (account.contains("@")) {
             worker.put("email", account);
@@ -749,9 +752,13 @@ public class StubServer {
         }
         ArrayNode accounts = worker.putArray("paypal_accounts");
         ObjectNode account = accounts.addObject();
-        account.put("id", request.path("id").asText(UUID.randomUUID().toString()));
+        account.put("id", request.hasNonNull("id") ? request.path("id").asInt() : nextAccountId++);
         account.put("paypal_email", email);
-        account.set("user_id", worker.path("uid"));
+        // The holder's names as the worker gave them, else split from the full name.
+        String[] names = worker.path("full_name").asText("").split(" ", 2);
+        account.put("first_name", worker.path("first_name").asText(names[0]));
+        account.put("last_name", worker.path("last_name").asText(names.length > 1 ? names[1] : ""));
+        account.set("user_id", worker.path("user_id"));
         return profile(worker);
     }
 

@@ -7,8 +7,12 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.cyterel.app.data.DataManager;
+import com.cyterel.model.LoginProvider;
+import com.cyterel.model.facebook.FacebookProviderLoginToken;
+import com.cyterel.model.requestreply.AuthenticateResponse;
 import com.cyterel.v1.app.PremiseApp;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +36,31 @@ public final class AppHost {
         StubServer server = StubServer.startWithSeed(0);
         System.setProperty(PremiseApp.SERVER_URL_PROPERTY, server.getUrl());
         return server;
+    }
+
+    /** Runs the stub server for a test class, with the app pointed at it. */
+    public static final class Server extends ExternalResource {
+        private StubServer stub;
+
+        @Override
+        protected void before() throws Exception {
+            stub = startServer();
+        }
+
+        @Override
+        protected void after() {
+            stub.stop();
+        }
+
+        public StubServer stub() {
+            return stub;
+        }
+    }
+
+    /** Signs in the seed's worker known through Facebook. */
+    public static void signInKnownWorker() {
+        AppHost.<AuthenticateResponse>await(s -> data().authenticateToPremiseViaSocialProvider(null,
+                new FacebookProviderLoginToken("facebook-token:fb-known-worker"), LoginProvider.FACEBOOK, s));
     }
 
     public static PremiseApp app() {

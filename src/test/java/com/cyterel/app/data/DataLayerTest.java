@@ -20,9 +20,8 @@ import com.cyterel.model.transaction.PointsTransaction;
 import com.cyterel.model.CapturedObservationStatus;
 import com.cyterel.testing.AppHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.util.Pair;
-
-import stubserver.StubServer;
 
 import static com.cyterel.testing.AppHost.await;
 import static org.junit.Assert.assertEquals;
@@ -46,18 +43,10 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final AppHost.Server SERVER = new AppHost.Server();
+
     private DataManager data;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void signIn() {
@@ -130,12 +119,12 @@ public class DataLayerTest {
         assertTrue(saved.complete());
 
         long deadline = System.currentTimeMillis() + 10000;
-        while (server.worker("facebook", "fb-known-worker").path("observations").size() == 0) {
+        while (SERVER.stub().worker("facebook", "fb-known-worker").path("observations").size() == 0) {
             assertTrue("not uploaded in time", System.currentTimeMillis() < deadline);
             AppHost.idle();
         }
         assertEquals(saved.uuid().toString(),
-                server.worker("facebook", "fb-known-worker").path("observations").get(0).path("uuid").asText());
+                SERVER.stub().worker("facebook", "fb-known-worker").path("observations").get(0).path("uuid").asText());
         List<PointsTransaction> pending = null;
         for (int i = 0; i < 200 && (pending == null || pending.isEmpty()); i++) {
             pending = await(s -> data.subscribeToTransactions(CapturedObservationStatus.UNREVIEWED, s));

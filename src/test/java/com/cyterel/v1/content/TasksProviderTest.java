@@ -6,22 +6,16 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.cyterel.app.data.search.TaskProviderHelper;
-import com.cyterel.model.LoginProvider;
-import com.cyterel.model.facebook.FacebookProviderLoginToken;
-import com.cyterel.model.requestreply.AuthenticateResponse;
 import com.cyterel.testing.AppHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,23 +29,14 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class TasksProviderTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final AppHost.Server SERVER = new AppHost.Server();
+
     private ContentResolver resolver;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void storeTasks() {
-        AppHost.<AuthenticateResponse>await(s -> AppHost.data().authenticateToPremiseViaSocialProvider(null,
-                new FacebookProviderLoginToken("facebook-token:fb-known-worker"), LoginProvider.FACEBOOK, s));
+        AppHost.signInKnownWorker();
         AppHost.<Boolean>await(s -> AppHost.data().fetchAssignmentsAndNearbyPlaces(null, null, s));
         resolver = AppHost.app().getContentResolver();
     }

@@ -2,18 +2,14 @@ package com.cyterel.v1.app.activities;
 
 import android.content.Intent;
 
-import com.cyterel.model.LoginProvider;
 import com.cyterel.model.WorkerProfile;
-import com.cyterel.model.facebook.FacebookProviderLoginToken;
-import com.cyterel.model.requestreply.AuthenticateResponse;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.app.home.HomeActivity;
 import com.cyterel.v1.app.nag.NagActivity;
 import com.fasterxml.jackson.databind.node.IntNode;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +20,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,29 +28,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HardNagTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.setConfig("hard_nag_upgrade_before_version", IntNode.valueOf(0));
-        server.setClockOffset(0);
-        server.stop();
-    }
+    @ClassRule
+    public static final AppHost.Server SERVER = new AppHost.Server();
 
     @Before
     public void signIn() {
-        AppHost.<AuthenticateResponse>await(s -> AppHost.data().authenticateToPremiseViaSocialProvider(null,
-                new FacebookProviderLoginToken("facebook-token:fb-known-worker"), LoginProvider.FACEBOOK, s));
+        AppHost.signInKnownWorker();
     }
 
     @Test
     public void aForcedUpgradeSendsTheWorkerToTheNagScreenAndNoFurther() {
-        server.setConfig("hard_nag_upgrade_before_version", IntNode.valueOf(1000));
+        SERVER.stub().setConfig("hard_nag_upgrade_before_version", IntNode.valueOf(1000));
         AppHost.<WorkerProfile>await(s -> AppHost.data().fetchUpdatedWorkerProfileAndPointsAndPlaces(null, true, s));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -68,14 +50,14 @@ public class HardNagTest {
         AppHost.idle();
         assertNull(Shadows.shadowOf(nag.get()).getNextStartedActivity());
         assertTrue(!nag.get().isFinishing());
-        server.setConfig("hard_nag_upgrade_before_version", IntNode.valueOf(0));
+        SERVER.stub().setConfig("hard_nag_upgrade_before_version", IntNode.valueOf(0));
     }
 
     @Test
     public void aServerClockFarFromThePhonesOpensTheClockScreen() {
-        server.setClockOffset(TimeUnit.DAYS.toMillis(3));
+        SERVER.stub().setClockOffset(TimeUnit.DAYS.toMillis(3));
         AppHost.<WorkerProfile>await(s -> AppHost.data().fetchUpdatedWorkerProfileAndPointsAndPlaces(null, true, s));
-        server.setClockOffset(0);
+        SERVER.stub().setClockOffset(0);
         ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

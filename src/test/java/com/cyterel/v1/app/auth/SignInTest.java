@@ -17,8 +17,7 @@ import com.cyterel.v1.app.launch.LauncherActivity;
 import com.cyterel.v1.app.onboard.OnboardActivity;
 import com.cyterel.v1.app.policy.PolicyActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Date;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,17 +41,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final AppHost.Server SERVER = new AppHost.Server();
 
     private static Intent nextStarted(Activity activity) {
         for (int i = 0; i < 2000; i++) {
@@ -103,7 +91,7 @@ public class SignInTest {
 
         Intent launcher = nextStarted(cities);
         assertEquals(LauncherActivity.class.getName(), launcher.getComponent().getClassName());
-        assertEquals("Bengaluru", server.worker("google", "new.worker@example.org").path("city_full").path("name").asText());
+        assertEquals("Bengaluru", SERVER.stub().worker("google", "new.worker@example.org").path("city_full").path("name").asText());
         assertTrue(AppHost.data().isLoggedIn());
 
         LauncherActivity signedIn = Robolectric.buildActivity(LauncherActivity.class, launcher).setup().get();
@@ -122,7 +110,7 @@ public class SignInTest {
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppHost.data().isLoggedIn());
         assertEquals("Asha Rao", AppHost.data().getLoggedInWorkerProfile().displayName());
-        assertNull(server.worker("facebook", "unknown"));
+        assertNull(SERVER.stub().worker("facebook", "unknown"));
     }
 
     @Test

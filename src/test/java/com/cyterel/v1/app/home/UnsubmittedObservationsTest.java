@@ -8,18 +8,14 @@ import android.widget.ListView;
 
 import com.cyterel.guava_lite.Optional;
 import com.cyterel.model.ItemTask;
-import com.cyterel.model.LoginProvider;
 import com.cyterel.model.ObservationUuid;
 import com.cyterel.model.UploadWithLocalPhoto;
 import com.cyterel.model.UserContext;
-import com.cyterel.model.facebook.FacebookProviderLoginToken;
 import com.cyterel.model.local.TaskLoadInContext;
-import com.cyterel.model.requestreply.AuthenticateResponse;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,30 +25,18 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** With no connection a saved observation waits on the phone, where the worker can delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class UnsubmittedObservationsTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final AppHost.Server SERVER = new AppHost.Server();
 
     @Test
     public void anObservationSavedOfflineWaitsAndIsDeletedFromTheList() {
-        AppHost.<AuthenticateResponse>await(s -> AppHost.data().authenticateToPremiseViaSocialProvider(null,
-                new FacebookProviderLoginToken("facebook-token:fb-known-worker"), LoginProvider.FACEBOOK, s));
+        AppHost.signInKnownWorker();
         AppHost.setPosition(12.9716, 77.5946);
         AppHost.<Boolean>await(s -> AppHost.data().fetchAssignmentsAndNearbyPlaces(null, null, s));
         Pair<List<ItemTask>, TaskLoadInContext> tasks = AppHost.await(s -> AppHost.data().subscribeToItemTasksInContext(
@@ -68,7 +52,7 @@ public class UnsubmittedObservationsTest {
         for (int i = 0; i < 20; i++) {
             AppHost.idle();
         }
-        assertEquals(0, server.worker("facebook", "fb-known-worker").path("observations").size());
+        assertEquals(0, SERVER.stub().worker("facebook", "fb-known-worker").path("observations").size());
 
         UnsubmittedObservationsActivity activity = Robolectric.buildActivity(UnsubmittedObservationsActivity.class).setup().get();
         AppHost.idle();

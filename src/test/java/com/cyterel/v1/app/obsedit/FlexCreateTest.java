@@ -15,20 +15,16 @@ import android.widget.TextView;
 import com.cyterel.app.data.CheckinResult;
 import com.cyterel.guava_lite.Optional;
 import com.cyterel.model.ItemTask;
-import com.cyterel.model.LoginProvider;
 import com.cyterel.model.Place;
 import com.cyterel.model.UserContext;
-import com.cyterel.model.facebook.FacebookProviderLoginToken;
 import com.cyterel.model.local.TaskLoadInContext;
-import com.cyterel.model.requestreply.AuthenticateResponse;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 import com.cyterel.v1.app.obsedit.flex.PhotoInputView;
 import com.cyterel.v1.app.obsedit.flex.RadioInputView;
 import com.cyterel.v1.app.obsedit.flex.TextInputView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +39,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,24 +46,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FlexCreateTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final AppHost.Server SERVER = new AppHost.Server();
 
     @Test
     public void priceTaskIsFilledAndStored() throws Exception {
         // The phone has its storage card in, where the camera and the app keep photos.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AppHost.<AuthenticateResponse>await(s -> AppHost.data().authenticateToPremiseViaSocialProvider(null,
-                new FacebookProviderLoginToken("facebook-token:fb-known-worker"), LoginProvider.FACEBOOK, s));
+        AppHost.signInKnownWorker();
         AppHost.setPosition(12.9716, 77.5946);
         AppHost.<Boolean>await(s -> AppHost.data().fetchAssignmentsAndNearbyPlaces(null, null, s));
         TaskLoadInContext load = AppHost.await(s -> AppHost.data().subscribeToTaskLoadInContext(UserContext.UNRESTRICTED,
@@ -132,11 +116,11 @@ public class FlexCreateTest {
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), activity.isFinishing());
         // Saved complete, the observation leaves for the server with its values.
         long deadline = System.currentTimeMillis() + 10000;
-        while (server.worker("facebook", "fb-known-worker").path("observations").size() == 0) {
+        while (SERVER.stub().worker("facebook", "fb-known-worker").path("observations").size() == 0) {
             assertTrue("not uploaded in time", System.currentTimeMillis() < deadline);
             AppHost.idle();
         }
-        String uploaded = server.worker("facebook", "fb-known-worker").path("observations").get(0).toString();
+        String uploaded = SERVER.stub().worker("facebook", "fb-known-worker").path("observations").get(0).toString();
         assertTrue(uploaded, uploaded.contains("42") && uploaded.contains("damaged") && uploaded.contains("Torn corner"));
     }
 

@@ -2,21 +2,15 @@ package com.cyterel.v1.app.profile;
 
 import android.widget.EditText;
 
-import com.cyterel.model.LoginProvider;
-import com.cyterel.model.facebook.FacebookProviderLoginToken;
-import com.cyterel.model.requestreply.AuthenticateResponse;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,22 +20,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final AppHost.Server SERVER = new AppHost.Server();
 
     @Test
     public void aNewNameIsKeptByTheServerAndABadPhoneNumberIsRefused() {
-        AppHost.<AuthenticateResponse>await(s -> AppHost.data().authenticateToPremiseViaSocialProvider(null,
-                new FacebookProviderLoginToken("facebook-token:fb-known-worker"), LoginProvider.FACEBOOK, s));
+        AppHost.signInKnownWorker();
         AppHost.setPosition(12.9716, 77.5946);
         ProfileEditActivity screen = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
         AppHost.idle();
@@ -63,6 +47,6 @@ public class ProfileEditTest {
             AppHost.idle();
         }
         assertTrue(screen.isFinishing());
-        assertEquals("Asha Rao", server.worker("facebook", "fb-known-worker").path("full_name").asText());
+        assertEquals("Asha Rao", SERVER.stub().worker("facebook", "fb-known-worker").path("full_name").asText());
     }
 }
