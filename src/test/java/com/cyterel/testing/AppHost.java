@@ -8,7 +8,10 @@ import android.provider.Settings;
 
 import com.cyterel.app.data.DataManager;
 import com.cyterel.model.LoginProvider;
+import com.cyterel.model.Place;
+import com.cyterel.model.UserContext;
 import com.cyterel.model.facebook.FacebookProviderLoginToken;
+import com.cyterel.model.local.TaskLoadInContext;
 import com.cyterel.model.requestreply.AuthenticateResponse;
 import com.cyterel.v1.app.PremiseApp;
 
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Subscriber;
@@ -61,6 +65,16 @@ public final class AppHost {
     public static void signInKnownWorker() {
         AppHost.<AuthenticateResponse>await(s -> data().authenticateToPremiseViaSocialProvider(null,
                 new FacebookProviderLoginToken("facebook-token:fb-known-worker"), LoginProvider.FACEBOOK, s));
+    }
+
+    /** Signs in at the Corner Shop, fetches the work around it and answers the shop. */
+    public static Place signInAtCornerShop() {
+        signInKnownWorker();
+        setPosition(12.9716, 77.5946);
+        AppHost.<Boolean>await(s -> data().fetchAssignmentsAndNearbyPlaces(null, null, s));
+        TaskLoadInContext load = await(s -> data().subscribeToTaskLoadInContext(UserContext.UNRESTRICTED,
+                new ArrayList<>(), s));
+        return load.places.get(0).place;
     }
 
     public static PremiseApp app() {

@@ -53,17 +53,12 @@ public class FlexCreateTest {
     public void priceTaskIsFilledAndStored() throws Exception {
         // The phone has its storage card in, where the camera and the app keep photos.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AppHost.signInKnownWorker();
-        AppHost.setPosition(12.9716, 77.5946);
-        AppHost.<Boolean>await(s -> AppHost.data().fetchAssignmentsAndNearbyPlaces(null, null, s));
-        TaskLoadInContext load = AppHost.await(s -> AppHost.data().subscribeToTaskLoadInContext(UserContext.UNRESTRICTED,
-                new ArrayList<>(), s));
-        Place shop = load.places.get(0).place;
+        Place shop = AppHost.signInAtCornerShop();
         Pair<List<ItemTask>, TaskLoadInContext> tasks = AppHost.await(s -> AppHost.data().subscribeToItemTasksInContext(
                 UserContext.create(Optional.of(shop)), new ArrayList<>(), s));
         ItemTask priceTask = null;
         for (ItemTask task : tasks.first) {
-            if (task.workItem().shortPrompt().startsWith("Price")) {
+            if (task.workItem().shortPrompt().equals("Price of a litre of milk")) {
                 priceTask = task;
             }
         }
