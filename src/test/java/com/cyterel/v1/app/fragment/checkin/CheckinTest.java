@@ -1,0 +1,72 @@
+package com.cyterel.v1.app.fragment.checkin;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cyterel.model.Place;
+import com.cyterel.model.UserContext;
+import com.cyterel.model.local.TaskLoadInContext;
+import com.cyterel.testing.AppHost;
+import com.cyterel.v1.R;
+import com.cyterel.v1.app.home.PlaceSpecificCategoryActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+
+/** Checking in from a place's screen: at the place it is kept, too far away it is only offered. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckinTest {
+
+    @ClassRule
+    public static final AppHost.Server SERVER = new AppHost.Server();
+
+    @Test
+    public void aCheckinAtThePlaceIsKeptAndOneTooFarAwayOnlyOffersToForceIt() {
+        Place shop = AppHost.signInAtCornerShop();
+        Activity near = open(shop);
+        near.findViewById(R.id.checkin_button).performClick();
+        settle();
+        assertEquals("Corner Shop", AppHost.data().getCheckin().get().place().name());
+        assertEquals(shop.getDisplayName(), ((TextView) near.findViewById(R.id.state_label)).getText().toString());
+
+        TaskLoadInContext load = AppHost.await(s -> AppHost.data().subscribeToTaskLoadInContext(UserContext.UNRESTRICTED,
+                new ArrayList<>(), s));
+        Place hall = load.places.get(1).place;
+        assertEquals("Market Hall", hall.name());
+        Activity far = open(hall);
+        far.findViewById(R.id.checkin_button).performClick();
+        settle();
+        // Too far, the server's config lets the worker force it through the dialog; cancelled, nothing changes.
+        AlertDialog force = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(far.getString(R.string.title_dialog_force_checkin), Shadows.shadowOf(force).getTitle().toString());
+        force.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals("Corner Shop", AppHost.data().getCheckin().get().place().name());
+    }
+
+    private static Activity open(Place place) {
+        Intent intent = new Intent(AppHost.app(), PlaceSpecificCategoryActivity.class)
+                .putExtras(PlaceSpecificCategoryActivity.getExtras(place));
+        Activity activity = Robolectric.buildActivity(PlaceSpecificCategoryActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            AppHost.idle();
+        }
+    }
+}
