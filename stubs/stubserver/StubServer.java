@@ -425,7 +425,7 @@ public class StubServer {
                 worker.set(field, update.get(field));
             }
         }
-        if (update.has("first_name") || update.has("last_name")) {
+        if (!update.has("full_name") && (update.has("first_name") || update.has("last_name"))) {
             worker.put("full_name", (worker.path("first_name").asText("") + " " + worker.path("last_name").asText("")).trim());
         }
         return profile(worker);

@@ -33,7 +33,7 @@ public class ProfileEditTest {
         EditText name = (EditText) screen.findViewById(R.id.user_display_name_edit);
         EditText countryCode = (EditText) screen.findViewById(R.id.country_code);
         EditText phone = (EditText) screen.findViewById(R.id.phone_number_edit);
-        name.setText("Asha Rao");
+        name.setText("Asha Kumar");
         countryCode.setText("");
         phone.setText("12345");
         screen.findViewById(R.id.save_button).performClick();
@@ -47,6 +47,6 @@ public class ProfileEditTest {
             AppHost.idle();
         }
         assertTrue(screen.isFinishing());
-        assertEquals("Asha Rao", SERVER.stub().worker("facebook", "fb-known-worker").path("full_name").asText());
+        assertEquals("Asha Kumar", SERVER.stub().worker("facebook", "fb-known-worker").path("full_name").asText());
     }
 }
