@@ -1,0 +1,51 @@
+package com.cyterel.v1.app.faq;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyterel.testing.AppHost;
+import com.cyterel.v1.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+
+/** The help centre's payment category lists the server's questions, and a question opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class FaqTest {
+
+    @ClassRule
+    public static final AppHost.Server SERVER = new AppHost.Server();
+
+    @Test
+    public void aCategoryListsItsQuestionsAndAQuestionOpensInTheWebView() {
+        AppHost.signInKnownWorker();
+        FaqCategoriesActivity help = Robolectric.buildActivity(FaqCategoriesActivity.class).setup().get();
+        help.findViewById(R.id.payment).performClick();
+        AppHost.idle();
+        Intent category = Shadows.shadowOf(help).getNextStartedActivity();
+        assertEquals(FaqCategoryQuestionListActivity.class.getName(), category.getComponent().getClassName());
+
+        FaqCategoryQuestionListActivity questions = Robolectric.buildActivity(FaqCategoryQuestionListActivity.class, category)
+                .setup().get();
+        ViewGroup list = (ViewGroup) questions.findViewById(R.id.question_list_container);
+        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
+            AppHost.idle();
+        }
+        assertEquals(2, list.getChildCount());
+        FaqQuestionView first = (FaqQuestionView) list.getChildAt(0);
+        assertEquals("When can I cash out?", ((TextView) first.findViewById(R.id.question)).getText().toString());
+
+        first.findViewById(R.id.question_row).performClick();
+        AppHost.idle();
+        Intent page = Shadows.shadowOf(questions).getNextStartedActivity();
+        assertEquals(FaqWebViewActivity.class.getName(), page.getComponent().getClassName());
+        Robolectric.buildActivity(FaqWebViewActivity.class, page).setup();
+    }
+}
