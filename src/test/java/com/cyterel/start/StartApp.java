@@ -55,6 +55,8 @@ public class StartApp {
             for (int i = 0; i < 50; i++) {
                 AppHost.idle();
             }
+            // A few seconds pass on the screen, as for a person looking at it, so timed content shows.
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
             show(activity, new File(screens, step + "-" + activityClass.getSimpleName() + ".png"));
             intent = Shadows.shadowOf(activity).getNextStartedActivity();
         }

@@ -694,7 +694,7 @@ class AssignmentDataManager {
         persistenceHelper.get().put(wrapTemplates(referencedTemplates.values()));
     }
 
-    Map<TemplateChecksum, FlexForm> getCachedTemplates() {
+    private Map<TemplateChecksum, FlexForm> getCachedTemplates() {
         // The iterator holds a database cursor, so it is closed in finally even when reading
         // fails; close errors are ignored.
         QueryResultIterable<TemplateWrapper> wrappers = persistenceHelper.get().query(TemplateWrapper.class).query();

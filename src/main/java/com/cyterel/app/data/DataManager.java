@@ -742,7 +742,7 @@ public class DataManager {
         return background(subscriber, new Callable<Optional<FlexForm>>() {
             @Override
             public Optional<FlexForm> call() {
-                return Optional.fromNullable(assignmentDataManager.getCachedTemplates().get(itemTask.templateChecksum()));
+                return assignmentDataManager.resolveTemplateForItem(itemTask);
             }
         });
     }
