@@ -471,7 +471,15 @@ public class StubServer {
     private ObjectNode tasksReply(ObjectNode worker, JsonNode items, JsonNode itemTasks, List<String> knownTemplates) {
         ObjectNode reply = mapper.createObjectNode();
         reply.put("generation", seed.path("generation").asText());
-        reply.set("items", items);
+        ArrayNode withForms = reply.putArray("items");
+        for (JsonNode item : items) {
+            ObjectNode copy = item.deepCopy();
+            // Onboarding items carry their form, which the onboarding chat reads from the item.
+            if (copy.path("work_item").path("type").asText().equals("NUX")) {
+                ((ObjectNode) copy.path("work_item")).set("flex", seed.path("templates").path(copy.path("template_checksum").asText()));
+            }
+            withForms.add(copy);
+        }
         ArrayNode stubs = reply.putArray("item_tasks");
         for (JsonNode stub : itemTasks) {
             ObjectNode copy = stub.deepCopy();

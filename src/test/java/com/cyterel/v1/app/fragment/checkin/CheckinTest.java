@@ -37,9 +37,15 @@ public class CheckinTest {
         Place shop = AppHost.signInAtCornerShop();
         Activity near = open(shop);
         near.findViewById(R.id.checkin_button).performClick();
-        settle();
+        for (int i = 0; i < 50 && !AppHost.data().getCheckin().isPresent(); i++) {
+            AppHost.idle();
+        }
         assertEquals("Corner Shop", AppHost.data().getCheckin().get().place().name());
-        assertEquals(shop.getDisplayName(), ((TextView) near.findViewById(R.id.state_label)).getText().toString());
+        TextView state = (TextView) near.findViewById(R.id.state_label);
+        for (int i = 0; i < 50 && !state.getText().toString().equals(shop.getDisplayName()); i++) {
+            AppHost.idle();
+        }
+        assertEquals(shop.getDisplayName(), state.getText().toString());
 
         TaskLoadInContext load = AppHost.await(s -> AppHost.data().subscribeToTaskLoadInContext(UserContext.UNRESTRICTED,
                 new ArrayList<>(), s));
