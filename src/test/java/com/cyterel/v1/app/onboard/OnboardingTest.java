@@ -1,0 +1,77 @@
+package com.cyterel.v1.app.onboard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cyterel.testing.AppHost;
+import com.cyterel.v1.R;
+import com.cyterel.v1.app.home.HomeActivity;
+import com.cyterel.v1.app.launch.LauncherActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A worker not yet onboarded answers the onboarding chat and goes on to home. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+    @ClassRule
+    public static final AppHost.Server SERVER = new AppHost.Server();
+
+    @Test
+    public void theChatIsAnsweredSavedAndLeadsHome() {
+        AppHost.signInAtCornerShop();
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent onboard = null;
+        for (int i = 0; i < 50 && onboard == null; i++) {
+            AppHost.idle();
+            onboard = Shadows.shadowOf(launcher).getNextStartedActivity();
+        }
+        assertEquals(OnboardActivity.class.getName(), onboard.getComponent().getClassName());
+
+        OnboardActivity chat = Robolectric.buildActivity(OnboardActivity.class, onboard).setup().get();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        EditText answer = find(chat.findViewById(R.id.chat_container), EditText.class);
+        answer.setText("The pharmacy on the corner");
+        answer.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        OnboardingCompleteDialog done = null;
+        for (int i = 0; i < 100 && done == null; i++) {
+            AppHost.idle();
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            done = (OnboardingCompleteDialog) chat.getSupportFragmentManager().findFragmentByTag(OnboardingCompleteDialog.DIALOG_TAG);
+        }
+        assertTrue(SERVER.stub().worker("facebook", "fb-known-worker").path("observations").toString().contains("The pharmacy on the corner"));
+
+        done.getDialog().findViewById(R.id.start_research_button).performClick();
+        AppHost.idle();
+        assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
