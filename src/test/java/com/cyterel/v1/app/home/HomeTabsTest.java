@@ -1,7 +1,11 @@
 package com.cyterel.v1.app.home;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
+import com.cyterel.model.WorkerProfile;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 
@@ -10,12 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Home's tabs show the worker's own data, and low memory brings up its warning. */
+/** Home's tabs show the worker's own data; low memory and a lost connection bring up their warnings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -42,6 +47,22 @@ public class HomeTabsTest {
         home.onLowMemory();
         settle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(LowMemoryDialog.TAG));
+    }
+
+    @Test
+    public void losingTheConnectionShowsTheBannerOnTheRedeemTab() {
+        AppHost.signInAtCornerShop();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_redeem).performClick();
+        settle();
+        View banner = home.findViewById(R.id.map_connection_status_bar).findViewById(R.id.main_container);
+        assertEquals(View.GONE, banner.getVisibility());
+
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppHost.<WorkerProfile>await(s -> AppHost.data().fetchUpdatedWorkerProfileAndPointsAndPlaces(null, true, s));
+        settle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
     private static void settle() {
