@@ -3,18 +3,16 @@ package com.cyterel.model.local;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.cyterel.model.util.WrappedString;
 import com.fasterxml.jackson.annotation.JsonCreator;
-import com.fasterxml.jackson.annotation.JsonValue;
 
 /**
  * A path of a photo file the app took and keeps; JSON is the path string.
  */
-public final class CapturedPhotoPath implements Parcelable {
-
-    private final String value;
+public final class CapturedPhotoPath extends WrappedString implements Parcelable {
 
     private CapturedPhotoPath(String value) {
-        this.value = value;
+        super(value);
     }
 
     @JsonCreator
@@ -22,24 +20,8 @@ public final class CapturedPhotoPath implements Parcelable {
         return new CapturedPhotoPath(string);
     }
 
-    @JsonValue
     public String photoFilePath() {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return value;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CapturedPhotoPath && value.equals(((CapturedPhotoPath) o).value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
+        return toString();
     }
 
     @Override
@@ -49,7 +31,7 @@ public final class CapturedPhotoPath implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        dest.writeString(toString());
     }
 
     public static final Parcelable.Creator<CapturedPhotoPath> CREATOR = new Parcelable.Creator<CapturedPhotoPath>() {
