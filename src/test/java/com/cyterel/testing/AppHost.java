@@ -5,6 +5,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.cyterel.app.data.DataManager;
 import com.cyterel.model.LoginProvider;
@@ -21,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Subscriber;
@@ -144,6 +147,27 @@ public final class AppHost {
             throw new AwaitedError(error.get());
         }
         return value.get();
+    }
+
+    /** Lets the main thread and background work run for a while, as a screen settles. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+    }
+
+    /** The views of a type under a view, in layout order, the view itself included. */
+    public static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     /** Runs what waits on the main thread, then lets background work go on for a moment. */

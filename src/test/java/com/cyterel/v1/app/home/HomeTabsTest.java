@@ -31,10 +31,10 @@ public class HomeTabsTest {
     public void theProfileTabShowsTheWorkerAndLowMemoryWarns() {
         AppHost.signInAtCornerShop();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        settle();
+        AppHost.settle();
 
         home.findViewById(R.id.tab_profile).performClick();
-        settle();
+        AppHost.settle();
         assertEquals(home.getString(R.string.tab_profile), home.getSupportActionBar().getTitle().toString());
         assertTrue(home.findViewById(R.id.tab_profile).isSelected());
         assertEquals("Asha Rao", ((TextView) home.findViewById(R.id.profile_name)).getText().toString());
@@ -45,7 +45,7 @@ public class HomeTabsTest {
         assertEquals("1200 points", points.getText().toString());
 
         home.onLowMemory();
-        settle();
+        AppHost.settle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(LowMemoryDialog.TAG));
     }
 
@@ -54,20 +54,14 @@ public class HomeTabsTest {
         AppHost.signInAtCornerShop();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_redeem).performClick();
-        settle();
+        AppHost.settle();
         View banner = home.findViewById(R.id.map_connection_status_bar).findViewById(R.id.main_container);
         assertEquals(View.GONE, banner.getVisibility());
 
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
         AppHost.<WorkerProfile>await(s -> AppHost.data().fetchUpdatedWorkerProfileAndPointsAndPlaces(null, true, s));
-        settle();
+        AppHost.settle();
         assertEquals(View.VISIBLE, banner.getVisibility());
-    }
-
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            AppHost.idle();
-        }
     }
 }

@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Pair;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -68,46 +67,46 @@ public class FlexCreateTest {
         Intent intent = new Intent(AppHost.app(), FlexCreateActivity.class);
         intent.putExtras(FlexCreateActivity.getExtras(priceTask, false));
         FlexCreateActivity activity = Robolectric.buildActivity(FlexCreateActivity.class, intent).setup().get();
-        settle();
+        AppHost.settle();
         View root = activity.findViewById(R.id.data_create_pager);
         View next = activity.findViewById(R.id.next_button);
 
         // A required input left empty stops the submit with the code's message.
         next.performClick();
-        settle();
+        AppHost.settle();
         assertEquals("You haven't completed Price", ShadowToast.getTextOfLatestToast());
 
         // The notes appear only when the pack is marked damaged.
-        TextInputView notes = find(root, TextInputView.class).get(1);
+        TextInputView notes = AppHost.views(root, TextInputView.class).get(1);
         assertEquals(View.GONE, notes.getVisibility());
-        List<RadioButton> radios = find(find(root, RadioInputView.class).get(0), RadioButton.class);
+        List<RadioButton> radios = AppHost.views(AppHost.views(root, RadioInputView.class).get(0), RadioButton.class);
         radios.get(1).performClick();
-        settle();
+        AppHost.settle();
         assertEquals(View.VISIBLE, notes.getVisibility());
         radios.get(0).performClick();
-        settle();
+        AppHost.settle();
         assertEquals(View.GONE, notes.getVisibility());
         radios.get(1).performClick();
-        settle();
+        AppHost.settle();
 
-        List<EditText> texts = find(root, EditText.class);
+        List<EditText> texts = AppHost.views(root, EditText.class);
         texts.get(0).setText("42");
         texts.get(1).setText("Dairy Best");
-        find(notes, EditText.class).get(0).setText("Torn corner");
-        settle();
+        AppHost.views(notes, EditText.class).get(0).setText("Torn corner");
+        AppHost.settle();
 
         // The camera app answers with an image written where the intent asks.
-        find(root, PhotoInputView.class).get(0).findViewById(R.id.image_preview_container).performClick();
+        AppHost.views(root, PhotoInputView.class).get(0).findViewById(R.id.image_preview_container).performClick();
         ShadowActivity shadow = Shadows.shadowOf(activity);
         Intent camera = shadow.peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photoUri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writeJpeg(new File(photoUri.getPath()));
         shadow.receiveResult(camera, Activity.RESULT_OK, new Intent());
-        settle();
+        AppHost.settle();
 
         next.performClick();
-        settle();
+        AppHost.settle();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), activity.isFinishing());
         // Saved complete, the observation leaves for the server with its values.
         long deadline = System.currentTimeMillis() + 10000;
@@ -119,12 +118,6 @@ public class FlexCreateTest {
         assertTrue(uploaded, uploaded.contains("42") && uploaded.contains("damaged") && uploaded.contains("Torn corner"));
     }
 
-    private static void settle() {
-        for (int i = 0; i < 30; i++) {
-            AppHost.idle();
-        }
-    }
-
     private static void writeJpeg(File file) throws Exception {
         file.getParentFile().mkdirs();
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
@@ -132,18 +125,5 @@ public class FlexCreateTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
-    }
-
-    private static <T extends View> List<T> find(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 }

@@ -2,8 +2,6 @@ package com.cyterel.v1.app.onboard;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -44,7 +42,7 @@ public class OnboardingTest {
 
         OnboardActivity chat = Robolectric.buildActivity(OnboardActivity.class, onboard).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        EditText answer = find(chat.findViewById(R.id.chat_container), EditText.class);
+        EditText answer = AppHost.views(chat.findViewById(R.id.chat_container), EditText.class).get(0);
         answer.setText("The pharmacy on the corner");
         answer.onEditorAction(EditorInfo.IME_ACTION_DONE);
         OnboardingCompleteDialog done = null;
@@ -58,20 +56,5 @@ public class OnboardingTest {
         done.getDialog().findViewById(R.id.start_research_button).performClick();
         AppHost.idle();
         assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

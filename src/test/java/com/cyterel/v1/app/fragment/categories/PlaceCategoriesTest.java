@@ -55,9 +55,7 @@ public class PlaceCategoriesTest {
     }
 
     private static ListView settledList(Activity activity) {
-        for (int i = 0; i < 30; i++) {
-            AppHost.idle();
-        }
+        AppHost.settle();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return (ListView) activity.findViewById(R.id.categories_list);
     }

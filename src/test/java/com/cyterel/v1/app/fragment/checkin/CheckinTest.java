@@ -53,12 +53,12 @@ public class CheckinTest {
         assertEquals("Market Hall", hall.name());
         Activity far = open(hall);
         far.findViewById(R.id.checkin_button).performClick();
-        settle();
+        AppHost.settle();
         // Too far, the server's config lets the worker force it through the dialog; cancelled, nothing changes.
         AlertDialog force = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(far.getString(R.string.title_dialog_force_checkin), Shadows.shadowOf(force).getTitle().toString());
         force.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        AppHost.settle();
         assertEquals("Corner Shop", AppHost.data().getCheckin().get().place().name());
     }
 
@@ -66,13 +66,7 @@ public class CheckinTest {
         Intent intent = new Intent(AppHost.app(), PlaceSpecificCategoryActivity.class)
                 .putExtras(PlaceSpecificCategoryActivity.getExtras(place));
         Activity activity = Robolectric.buildActivity(PlaceSpecificCategoryActivity.class, intent).setup().get();
-        settle();
+        AppHost.settle();
         return activity;
-    }
-
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            AppHost.idle();
-        }
     }
 }
