@@ -59,6 +59,7 @@ public class StubServer {
             worker.setAll((ObjectNode) known.path("profile"));
             worker.put("points", known.path("points").asInt(0));
             worker.put("terminated", known.path("terminated").asBoolean(false));
+            worker.put("waitlisted", known.path("waitlisted").asBoolean(false));
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -508,6 +509,13 @@ public class StubServer {
         List<String> known = new ArrayList<>();
         for (JsonNode checksum : request.path("templates")) {
             known.add(checksum.asText());
+        }
+        if (worker.path("waitlisted").asBoolean()) {
+            // A worker on the waitlist is given no work yet.
+            ObjectNode reply = tasksReply(worker, mapper.createArrayNode(), mapper.createArrayNode(), known);
+            reply.putArray("place_tasks");
+            reply.putArray("polygon_tasks");
+            return reply;
         }
         return tasksReply(worker, seed.path("items"), seed.path("item_tasks"), known);
     }

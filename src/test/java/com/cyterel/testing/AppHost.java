@@ -5,10 +5,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyterel.app.data.DataManager;
+import com.cyterel.guava_lite.Optional;
+import com.cyterel.model.ItemTask;
 import com.cyterel.model.LoginProvider;
 import com.cyterel.model.Place;
 import com.cyterel.model.UserContext;
@@ -66,8 +69,13 @@ public final class AppHost {
 
     /** Signs in the seed's worker known through Facebook. */
     public static void signInKnownWorker() {
+        signInThroughFacebook("fb-known-worker");
+    }
+
+    /** Signs in the worker of a Facebook account. */
+    public static void signInThroughFacebook(String account) {
         AppHost.<AuthenticateResponse>await(s -> data().authenticateToPremiseViaSocialProvider(null,
-                new FacebookProviderLoginToken("facebook-token:fb-known-worker"), LoginProvider.FACEBOOK, s));
+                new FacebookProviderLoginToken("facebook-token:" + account), LoginProvider.FACEBOOK, s));
     }
 
     /** Signs in at the Corner Shop, fetches the work around it and answers the shop. */
@@ -78,6 +86,18 @@ public final class AppHost {
         TaskLoadInContext load = await(s -> data().subscribeToTaskLoadInContext(UserContext.UNRESTRICTED,
                 new ArrayList<>(), s));
         return load.places.get(0).place;
+    }
+
+    /** The task of a prompt at a place, as the data layer lists the place's tasks. */
+    public static ItemTask taskAt(Place place, String prompt) {
+        Pair<List<ItemTask>, TaskLoadInContext> tasks = await(s -> data().subscribeToItemTasksInContext(
+                UserContext.create(Optional.of(place)), new ArrayList<>(), s));
+        for (ItemTask task : tasks.first) {
+            if (task.workItem().shortPrompt().equals(prompt)) {
+                return task;
+            }
+        }
+        throw new AssertionError("No task " + prompt + " at " + place.name());
     }
 
     public static PremiseApp app() {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Home's tabs show the worker's own data; low memory and a lost connection bring up their warnings. */
+/** Home's tabs show the worker's own data, or the waitlist; low memory and a lost connection bring up their warnings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -47,6 +47,17 @@ public class HomeTabsTest {
         home.onLowMemory();
         AppHost.settle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(LowMemoryDialog.TAG));
+    }
+
+    @Test
+    public void aWaitlistedWorkerSeesTheWaitlistInsteadOfTheMap() {
+        AppHost.signInThroughFacebook("fb-waitlisted-worker");
+        AppHost.setPosition(12.9716, 77.5946);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppHost.settle();
+        TextView message = (TextView) home.findViewById(R.id.waitlisted_message);
+        assertNotNull(message);
+        assertEquals(home.getString(R.string.waitlisted_message), message.getText().toString());
     }
 
     @Test

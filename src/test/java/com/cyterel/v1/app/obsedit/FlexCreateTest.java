@@ -5,18 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cyterel.app.data.CheckinResult;
-import com.cyterel.guava_lite.Optional;
 import com.cyterel.model.ItemTask;
 import com.cyterel.model.Place;
-import com.cyterel.model.UserContext;
-import com.cyterel.model.local.TaskLoadInContext;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 import com.cyterel.v1.app.obsedit.flex.PhotoInputView;
@@ -35,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -53,14 +48,7 @@ public class FlexCreateTest {
         // The phone has its storage card in, where the camera and the app keep photos.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Place shop = AppHost.signInAtCornerShop();
-        Pair<List<ItemTask>, TaskLoadInContext> tasks = AppHost.await(s -> AppHost.data().subscribeToItemTasksInContext(
-                UserContext.create(Optional.of(shop)), new ArrayList<>(), s));
-        ItemTask priceTask = null;
-        for (ItemTask task : tasks.first) {
-            if (task.workItem().shortPrompt().equals("Price of a litre of milk")) {
-                priceTask = task;
-            }
-        }
+        ItemTask priceTask = AppHost.taskAt(shop, "Price of a litre of milk");
         CheckinResult checkin = AppHost.await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
         assertEquals(CheckinResult.ResultCode.SUCCESS, checkin.resultCode);
 

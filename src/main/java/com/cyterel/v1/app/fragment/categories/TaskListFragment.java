@@ -12,6 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.cyterel.app.data.DataManager;
 import com.cyterel.app.data.LocalCaptureCountDataManager;
 import com.cyterel.app.data.util.SubscriberUtil;
@@ -214,7 +216,14 @@ public class TaskListFragment extends InjectingFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            TaskRowView row = convertView instanceof TaskRowView ? (TaskRowView) convertView : new TaskRowView(parent.getContext());
+            TaskRowView row;
+            if (convertView instanceof TaskRowView) {
+                row = (TaskRowView) convertView;
+            } else {
+                // A row built in code gets no onFinishInflate, where the view binds its children.
+                row = new TaskRowView(parent.getContext());
+                ButterKnife.inject(row);
+            }
             ItemTask task = getItem(position);
             ServerConfig config = data.getServerConfig();
             int local = LocalCaptureCountDataManager.localObservationCountForItemTask(localCounts, task);
