@@ -80,8 +80,8 @@ public class TasksProviderTest {
     @Test
     public void answersTheTablesAndKeepsTags() {
         try (Cursor searchables = resolver.query(TaskProviderHelper.getUriForSearchables(), null, null, null, null)) {
-            // 1 polygon, 6 items, 4 places and 4 top-level categories.
-            assertEquals(15, searchables.getCount());
+            // 2 polygons, 6 items, 4 places and 4 top-level categories.
+            assertEquals(16, searchables.getCount());
         }
         try (Cursor tasks = resolver.query(TaskProviderHelper.getUriForTasksTable(), null, "type = ?",
                 new String[]{"AutoParcel_PlaceTask"}, null)) {

@@ -565,6 +565,10 @@ public class FlexCreateActivity
         data.subscribeToNewLocationUpdates(FlexCreateActivity.this, LocationSpeed.FAST,
             LocationMode.lowestKnownQuality(), 0, 0, 0,
             new EmptySubscriber<LocationMeasurement>() {
+              @Override public void onNext(LocationMeasurement location) {
+                maybeLaunchConfirmLocationDialog();
+              }
+
               @Override public void onError(Throwable t) {
                 Timber.e(t, "Error checking in");
 

@@ -6,12 +6,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.cyterel.app.data.CheckinResult;
 import com.cyterel.model.Place;
 import com.cyterel.model.UserContext;
 import com.cyterel.model.local.TaskLoadInContext;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 import com.cyterel.v1.app.home.PlaceSpecificCategoryActivity;
+import com.cyterel.v1.app.obsedit.FlexCreateActivity;
+import com.cyterel.v1.app.place.PlaceListActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,8 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
-/** Checking in from a place's screen: at the place it is kept, too far away it is only offered. */
+/** Checking in from a place's screen: at the place it is kept, too far away it is only offered; leaving it asks to confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinTest {
 
@@ -60,6 +65,30 @@ public class CheckinTest {
         force.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHost.settle();
         assertEquals("Corner Shop", AppHost.data().getCheckin().get().place().name());
+    }
+
+    @Test
+    public void leavingThePlaceOfTheCheckinAsksToConfirmItAndSearchesAgain() {
+        Place shop = AppHost.signInAtCornerShop();
+        CheckinResult checkin = AppHost.await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
+        assertEquals(CheckinResult.ResultCode.SUCCESS, checkin.resultCode);
+        Intent intent = new Intent(AppHost.app(), FlexCreateActivity.class)
+                .putExtras(FlexCreateActivity.getExtras(AppHost.taskAt(shop, "Price of a litre of milk"), false));
+        FlexCreateActivity capture = Robolectric.buildActivity(FlexCreateActivity.class, intent).setup().get();
+        AppHost.settle();
+        assertNull(capture.getSupportFragmentManager().findFragmentByTag("dialog_confirm_checkin"));
+
+        // The worker walks to the Market Hall, a few hundred metres on.
+        AppHost.setPosition(12.974, 77.599);
+        AppHost.settle();
+        ConfirmCheckinDialog confirm = (ConfirmCheckinDialog) capture.getSupportFragmentManager().findFragmentByTag("dialog_confirm_checkin");
+        assertEquals("Corner Shop", ((TextView) confirm.getDialog().findViewById(R.id.place_name)).getText().toString());
+        confirm.getDialog().findViewById(R.id.main_action).performClick();
+        AppHost.settle();
+        assertFalse(AppHost.data().getCheckin().isPresent());
+        Intent search = Shadows.shadowOf(capture).getNextStartedActivityForResult().intent;
+        assertEquals(PlaceListActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(200, search.getIntExtra("radius-meters", 0));
     }
 
     private static Activity open(Place place) {
