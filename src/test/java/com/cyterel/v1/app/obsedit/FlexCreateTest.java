@@ -1,13 +1,18 @@
 package com.cyterel.v1.app.obsedit;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cyterel.app.data.CheckinResult;
@@ -15,9 +20,13 @@ import com.cyterel.model.ItemTask;
 import com.cyterel.model.Place;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
+import com.cyterel.v1.app.obsedit.flex.CheckboxInputView;
+import com.cyterel.v1.app.obsedit.flex.DateInputView;
 import com.cyterel.v1.app.obsedit.flex.PhotoInputView;
 import com.cyterel.v1.app.obsedit.flex.RadioInputView;
+import com.cyterel.v1.app.obsedit.flex.SpinnerInputView;
 import com.cyterel.v1.app.obsedit.flex.TextInputView;
+import com.cyterel.v1.app.obsedit.flex.WebViewInputView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -26,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +46,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A price task from the seed, filled in FlexCreateActivity as a worker would. */
+/** A price task from the seed, filled in FlexCreateActivity as a worker would; an empty photo is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FlexCreateTest {
 
@@ -47,15 +57,7 @@ public class FlexCreateTest {
     public void priceTaskIsFilledAndStored() throws Exception {
         // The phone has its storage card in, where the camera and the app keep photos.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Place shop = AppHost.signInAtCornerShop();
-        ItemTask priceTask = AppHost.taskAt(shop, "Price of a litre of milk");
-        CheckinResult checkin = AppHost.await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
-        assertEquals(CheckinResult.ResultCode.SUCCESS, checkin.resultCode);
-
-        Intent intent = new Intent(AppHost.app(), FlexCreateActivity.class);
-        intent.putExtras(FlexCreateActivity.getExtras(priceTask, false));
-        FlexCreateActivity activity = Robolectric.buildActivity(FlexCreateActivity.class, intent).setup().get();
-        AppHost.settle();
+        FlexCreateActivity activity = openPriceTaskCheckedIn();
         View root = activity.findViewById(R.id.data_create_pager);
         View next = activity.findViewById(R.id.next_button);
 
@@ -83,15 +85,21 @@ public class FlexCreateTest {
         AppHost.views(notes, EditText.class).get(0).setText("Torn corner");
         AppHost.settle();
 
-        // The camera app answers with an image written where the intent asks.
-        AppHost.views(root, PhotoInputView.class).get(0).findViewById(R.id.image_preview_container).performClick();
-        ShadowActivity shadow = Shadows.shadowOf(activity);
-        Intent camera = shadow.peekNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri photoUri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeJpeg(new File(photoUri.getPath()));
-        shadow.receiveResult(camera, Activity.RESULT_OK, new Intent());
+        // Large pack, marked organic, best before the end of January 2027; the guide shows its page.
+        AppHost.views(AppHost.views(root, SpinnerInputView.class).get(0), Spinner.class).get(0).setSelection(1);
+        AppHost.views(AppHost.views(root, CheckboxInputView.class).get(0), CheckBox.class).get(0).performClick();
+        AppHost.idle();
+        AppHost.views(root, DateInputView.class).get(0).findViewById(R.id.date_container).performClick();
+        AppHost.idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 0, 31);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle();
+        WebView guide = AppHost.views(AppHost.views(root, WebViewInputView.class).get(0), WebView.class).get(0);
+        assertEquals("about:blank", Shadows.shadowOf(guide).getLastLoadedUrl());
+
+        // The camera app answers with an image written where the intent asks.
+        takePhoto(activity, true);
 
         next.performClick();
         AppHost.settle();
@@ -103,7 +111,47 @@ public class FlexCreateTest {
             AppHost.idle();
         }
         String uploaded = SERVER.stub().worker("facebook", "fb-known-worker").path("observations").get(0).toString();
-        assertTrue(uploaded, uploaded.contains("42") && uploaded.contains("damaged") && uploaded.contains("Torn corner"));
+        for (String value : new String[]{"42", "damaged", "Torn corner", "large", "organic", "2027-01-31"}) {
+            assertTrue(value + " in " + uploaded, uploaded.contains(value));
+        }
+    }
+
+    @Test
+    public void anEmptyPhotoFromTheCameraIsRefused() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FlexCreateActivity activity = openPriceTaskCheckedIn();
+        takePhoto(activity, false);
+        assertEquals(activity.getString(R.string.toast_error_save_picture), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static FlexCreateActivity openPriceTaskCheckedIn() {
+        Place shop = AppHost.signInAtCornerShop();
+        ItemTask priceTask = AppHost.taskAt(shop, "Price of a litre of milk");
+        CheckinResult checkin = AppHost.await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
+        assertEquals(CheckinResult.ResultCode.SUCCESS, checkin.resultCode);
+        Intent intent = new Intent(AppHost.app(), FlexCreateActivity.class);
+        intent.putExtras(FlexCreateActivity.getExtras(priceTask, false));
+        FlexCreateActivity activity = Robolectric.buildActivity(FlexCreateActivity.class, intent).setup().get();
+        AppHost.settle();
+        return activity;
+    }
+
+    /** Answers the camera intent as the camera app would, with a picture or an empty file. */
+    private static void takePhoto(FlexCreateActivity activity, boolean picture) throws Exception {
+        View root = activity.findViewById(R.id.data_create_pager);
+        AppHost.views(root, PhotoInputView.class).get(0).findViewById(R.id.image_preview_container).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent camera = shadow.peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        if (picture) {
+            writeJpeg(photo);
+        } else {
+            photo.getParentFile().mkdirs();
+            photo.createNewFile();
+        }
+        shadow.receiveResult(camera, Activity.RESULT_OK, new Intent());
+        AppHost.settle();
     }
 
     private static void writeJpeg(File file) throws Exception {
