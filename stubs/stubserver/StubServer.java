@@ -99,6 +99,11 @@ public class StubServer {
         return photos.get(key);
     }
 
+    /** Sets a worker's points, as reviews of their observations would. */
+    public synchronized void setPoints(String provider, String account, int points) {
+        workers.get(accounts.get(provider + ":" + account)).put("points", points);
+    }
+
     /** Sets the server's clock this far from the machine's. */
     public synchronized void setClockOffset(long offsetMs) {
         clockOffsetMs = offsetMs;
@@ -650,6 +655,10 @@ public class StubServer {
         transaction.put("text", obs.path("description").asText());
         transaction.put("title", obs.path("description").asText());
         transaction.put("status_text", "In review");
+        // What was observed: the photo and the place, which the worker's history shows in full.
+        ObjectNode observed = transaction.putObject("observation_data");
+        observed.set("photo", upload.path("photo_uri"));
+        observed.set("location", placeByUuid(upload.path("place").path("uuid").asText()));
         ObjectNode reply = mapper.createObjectNode();
         reply.set("observation", obs);
         return reply;

@@ -1,6 +1,7 @@
 package com.cyterel.testing;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -122,6 +126,16 @@ public final class AppHost {
             location.setTime(System.currentTimeMillis());
             location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
             Shadows.shadowOf(manager).simulateLocation(location);
+        }
+    }
+
+    /** Writes a small picture, as a camera app would. */
+    public static void writeJpeg(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
 

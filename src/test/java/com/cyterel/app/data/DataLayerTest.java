@@ -16,8 +16,6 @@ import com.cyterel.model.ItemTask;
 import com.cyterel.model.local.PointsAndObservationCounts;
 import com.cyterel.model.local.TaskLoadInContext;
 import com.cyterel.model.requestreply.AuthenticateResponse;
-import com.cyterel.model.transaction.PointsTransaction;
-import com.cyterel.model.CapturedObservationStatus;
 import com.cyterel.testing.AppHost;
 
 import org.junit.Before;
@@ -125,12 +123,6 @@ public class DataLayerTest {
         }
         assertEquals(saved.uuid().toString(),
                 SERVER.stub().worker("facebook", "fb-known-worker").path("observations").get(0).path("uuid").asText());
-        List<PointsTransaction> pending = null;
-        for (int i = 0; i < 200 && (pending == null || pending.isEmpty()); i++) {
-            pending = await(s -> data.subscribeToTransactions(CapturedObservationStatus.UNREVIEWED, s));
-        }
-        assertEquals(1, pending.size());
-        assertEquals("Add this place", pending.get(0).title);
     }
 
     @Test

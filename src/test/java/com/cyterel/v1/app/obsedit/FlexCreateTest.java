@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -145,21 +144,12 @@ public class FlexCreateTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         if (picture) {
-            writeJpeg(photo);
+            AppHost.writeJpeg(photo);
         } else {
             photo.getParentFile().mkdirs();
             photo.createNewFile();
         }
         shadow.receiveResult(camera, Activity.RESULT_OK, new Intent());
         AppHost.settle();
-    }
-
-    private static void writeJpeg(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 }
