@@ -21,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** From the redeem tab, a confirmed PayPal cash-out or phone top-up reaches the server and ends on the receipt. */
@@ -70,6 +72,7 @@ public class CashoutTest {
         AppHost.idle();
 
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(String.valueOf(ShadowToast.getTextOfLatestToast()), confirm);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent receipt = null;
         for (int i = 0; i < 100 && receipt == null; i++) {
