@@ -99,11 +99,6 @@ public class StubServer {
         return photos.get(key);
     }
 
-    /** Sets a worker's points, as reviews of their observations would. */
-    public synchronized void setPoints(String provider, String account, int points) {
-        workers.get(accounts.get(provider + ":" + account)).put("points", points);
-    }
-
     /** Sets the server's clock this far from the machine's. */
     public synchronized void setClockOffset(long offsetMs) {
         clockOffsetMs = offsetMs;

@@ -3,7 +3,6 @@ package com.cyterel.v1.app.redeem;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyterel.model.PaypalAccountRequest;
@@ -11,9 +10,7 @@ import com.cyterel.model.WorkerProfile;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 import com.cyterel.v1.app.home.HomeActivity;
-import com.cyterel.v1.app.phone_number.PhoneNumberEditActivity;
 
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-/** From the redeem tab, a confirmed PayPal cash-out or phone top-up reaches the server and ends on the receipt. */
+/** From the redeem tab, a confirmed PayPal cash-out reaches the server and ends on the receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class CashoutTest {
 
@@ -43,30 +39,8 @@ public class CashoutTest {
         assertEquals(0, SERVER.stub().worker("facebook", "fb-known-worker").path("points").asInt());
     }
 
-    @Test
-    public void aTopupAsksForThePhoneNumberFirstAndThenGoesToIt() {
-        AppHost.signInAtCornerShop();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ListView providers = providers(home);
-        providers.performItemClick(providers.getChildAt(1), 1, 0);
-        AppHost.idle();
-        Intent edit = Shadows.shadowOf(home).getNextStartedActivity();
-        PhoneNumberEditActivity phone = Robolectric.buildActivity(PhoneNumberEditActivity.class, edit).setup().get();
-        ((EditText) phone.findViewById(R.id.phone_number)).setText("+91 98450 12345");
-        phone.findViewById(R.id.save_phone_number).performClick();
-        for (int i = 0; i < 200 && !phone.isFinishing(); i++) {
-            AppHost.idle();
-        }
-        assertEquals("+91 98450 12345", SERVER.stub().worker("facebook", "fb-known-worker").path("phone_msisdn").asText());
-
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        redeemThrough(home, 1);
-        String transactions = SERVER.stub().worker("facebook", "fb-known-worker").path("transactions").toString();
-        assertTrue(transactions, transactions.contains("top-up to +91 98450 12345"));
-    }
-
     /** Confirms a redeem method of the redeem tab and waits for the receipt. */
-    private static void redeemThrough(HomeActivity home, int method) {
+    static void redeemThrough(HomeActivity home, int method) {
         ListView providers = providers(home);
         providers.performItemClick(providers.getChildAt(method), method, 0);
         AppHost.idle();
@@ -82,13 +56,7 @@ public class CashoutTest {
         assertEquals(RedeemReceiptActivity.class.getName(), receipt.getComponent().getClassName());
     }
 
-    /** Each test cashes out all of the worker's points; they start from the seed's. */
-    @Before
-    public void givePoints() {
-        SERVER.stub().setPoints("facebook", "fb-known-worker", 1200);
-    }
-
-    private static ListView providers(HomeActivity home) {
+    static ListView providers(HomeActivity home) {
         home.findViewById(R.id.tab_redeem).performClick();
         ListView providers = null;
         for (int i = 0; i < 100 && (providers == null || providers.getAdapter() == null || providers.getAdapter().getCount() == 0); i++) {
