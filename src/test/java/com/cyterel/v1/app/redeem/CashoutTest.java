@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyterel.model.PaypalAccountRequest;
 import com.cyterel.model.WorkerProfile;
@@ -56,10 +57,12 @@ public class CashoutTest {
         assertEquals(RedeemReceiptActivity.class.getName(), receipt.getComponent().getClassName());
     }
 
+    /** The redeem tab's methods, once it shows the seed worker's balance of 1200 points. */
     static ListView providers(HomeActivity home) {
         home.findViewById(R.id.tab_redeem).performClick();
         ListView providers = null;
-        for (int i = 0; i < 100 && (providers == null || providers.getAdapter() == null || providers.getAdapter().getCount() == 0); i++) {
+        for (int i = 0; i < 200 && (providers == null || providers.getAdapter() == null || providers.getAdapter().getCount() == 0
+                || !((TextView) home.findViewById(R.id.balance)).getText().toString().equals("$12.00")); i++) {
             AppHost.idle();
             providers = (ListView) home.findViewById(R.id.payment_provider_list);
         }

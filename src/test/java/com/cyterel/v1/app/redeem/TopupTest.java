@@ -20,8 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A phone top-up from the redeem tab; its own server, since the app keeps the server's answers
- * about points for a while and a cash-out spends them all.
+ * A phone top-up from the redeem tab. It has its own server: like CashoutTest's cash-out, it
+ * spends all of the seed worker's points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopupTest {
