@@ -1,5 +1,6 @@
 package com.cyterel.testing;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -20,6 +21,9 @@ import com.cyterel.model.facebook.FacebookProviderLoginToken;
 import com.cyterel.model.local.TaskLoadInContext;
 import com.cyterel.model.requestreply.AuthenticateResponse;
 import com.cyterel.v1.app.PremiseApp;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +34,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Subscriber;
@@ -127,6 +133,18 @@ public final class AppHost {
             location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
             Shadows.shadowOf(manager).simulateLocation(location);
         }
+    }
+
+    /** The titles of the markers on the map of a screen. */
+    public static Set<String> markedOnMap(Activity activity) {
+        AtomicReference<GoogleMap> map = new AtomicReference<>();
+        views(activity.getWindow().getDecorView(), MapView.class).get(0).getMapAsync(map::set);
+        idle();
+        Set<String> marked = new HashSet<>();
+        for (Marker marker : map.get().getMarkers()) {
+            marked.add(marker.getTitle());
+        }
+        return marked;
     }
 
     /** Writes a small picture, as a camera app would. */

@@ -16,7 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +51,16 @@ public class HomeTabsTest {
         home.onLowMemory();
         AppHost.settle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(LowMemoryDialog.TAG));
+    }
+
+    @Test
+    public void theWorkTabMarksThePlacesWithWorkOnTheMap() {
+        AppHost.signInAtCornerShop();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppHost.settle();
+        Set<String> marked = AppHost.markedOnMap(home);
+        assertTrue(marked.toString(), marked.containsAll(Arrays.asList("Corner Shop", "Market Hall")));
+        assertFalse(marked.toString(), marked.contains("Pharmacy"));
     }
 
     @Test

@@ -11,9 +11,6 @@ import com.cyterel.model.Place;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 import com.cyterel.v1.app.dialog.NeedsLocationDialog;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.model.Marker;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -26,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 
@@ -54,14 +50,7 @@ public class PlaceListTest {
         }
         assertEquals(Arrays.asList("Market Hall", "Corner Shop", "Pharmacy"), names);
 
-        AtomicReference<GoogleMap> map = new AtomicReference<>();
-        AppHost.views(activity.getWindow().getDecorView(), MapView.class).get(0).getMapAsync(map::set);
-        AppHost.idle();
-        List<String> marked = new ArrayList<>();
-        for (Marker marker : map.get().getMarkers()) {
-            marked.add(marker.getTitle());
-        }
-        assertEquals(new HashSet<>(names), new HashSet<>(marked));
+        assertEquals(new HashSet<>(names), AppHost.markedOnMap(activity));
 
         list.performItemClick(list.getChildAt(1), 1, 0);
         AppHost.settle();
