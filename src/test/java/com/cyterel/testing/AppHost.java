@@ -135,11 +135,13 @@ public final class AppHost {
         }
     }
 
-    /** The titles of the markers on the map of a screen. */
+    /** The titles of the markers on the map of a screen, once it has some. */
     public static Set<String> markedOnMap(Activity activity) {
         AtomicReference<GoogleMap> map = new AtomicReference<>();
         views(activity.getWindow().getDecorView(), MapView.class).get(0).getMapAsync(map::set);
-        idle();
+        for (int i = 0; i < 400 && (map.get() == null || map.get().getMarkers().isEmpty()); i++) {
+            idle();
+        }
         Set<String> marked = new HashSet<>();
         for (Marker marker : map.get().getMarkers()) {
             marked.add(marker.getTitle());
