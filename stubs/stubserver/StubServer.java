@@ -641,6 +641,7 @@ public class StubServer {
         obs.put("complete", upload.path("complete").asBoolean(true));
         obs.set("outputs", upload.path("outputs"));
         obs.set("photo_uri", upload.path("photo_uri"));
+        obs.set("battery_info", upload.path("battery_info"));
         obs.put("status", "unreviewed");
         obs.put("type", upload.path("task").path("work_item").path("type").asText("FLEX").toLowerCase(java.util.Locale.US));
         ObjectNode transaction = ((ArrayNode) worker.path("transactions")).addObject();

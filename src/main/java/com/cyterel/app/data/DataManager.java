@@ -107,6 +107,7 @@ import rx.Scheduler;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.functions.Func3;
@@ -330,6 +331,18 @@ public class DataManager {
     private void signedIn(AuthCookie authCookie, WorkerProfile profile, ServerConfig config) {
         if (config != null) {
             configDataManager.setConfig(config);
+            if (config.passivePhoneStateEnabled) {
+                // The phone-state listener needs a looper, which the main thread has.
+                final ServerConfig sensing = config;
+                final AuthCookie cookie = authCookie;
+                AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                    @Override
+                    public void call() {
+                        phoneStateDataManager.init(sensing.passivePhoneStateSamplingIntervalMs,
+                                sensing.passivePhoneStateReportingIntervalMs, cookie);
+                    }
+                });
+            }
         }
         workerDataManager.saveMostRecentUserProfile(profile);
         sessionDataManager.saveLoginCredentials(authCookie, profile);
@@ -363,6 +376,7 @@ public class DataManager {
         feedbackDataManager.clearData();
         checkinDataManager.checkout();
         locationDataManager.clearData();
+        phoneStateDataManager.clearData();
     }
 
     /**
@@ -996,7 +1010,8 @@ public class DataManager {
                 .map(new Func1<LocationMeasurement, UploadWithLocalPhoto>() {
                     @Override
                     public UploadWithLocalPhoto call(LocationMeasurement measurement) {
-                        builder.setLocation(measurement).setComplete(true);
+                        builder.setLocation(measurement).setComplete(true)
+                                .setBatteryInfo(batteryDataManager.getBatteryInfo().toBlocking().first());
                         UploadWithLocalPhoto upload = builder.createUpload(application);
                         localObservationDataManager.saveObservation(upload);
                         if (upload.itemTask() != null) {

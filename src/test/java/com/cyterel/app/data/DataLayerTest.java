@@ -17,6 +17,7 @@ import com.cyterel.model.local.PointsAndObservationCounts;
 import com.cyterel.model.local.TaskLoadInContext;
 import com.cyterel.model.requestreply.AuthenticateResponse;
 import com.cyterel.testing.AppHost;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Intent;
+import android.os.BatteryManager;
 import android.util.Pair;
 
 import static com.cyterel.testing.AppHost.await;
@@ -110,6 +113,11 @@ public class DataLayerTest {
             }
         }
         assertNotNull(newPlace);
+        // The phone charges over USB at 45%; the observation carries that state.
+        AppHost.app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
         UploadWithLocalPhoto.Builder builder = new UploadWithLocalPhoto.Builder(ObservationUuid.createRandom(),
                 Optional.<UploadWithLocalPhoto>absent(), System.currentTimeMillis(), System.currentTimeMillis())
                 .setItemTask(newPlace);
@@ -121,8 +129,10 @@ public class DataLayerTest {
             assertTrue("not uploaded in time", System.currentTimeMillis() < deadline);
             AppHost.idle();
         }
-        assertEquals(saved.uuid().toString(),
-                SERVER.stub().worker("facebook", "fb-known-worker").path("observations").get(0).path("uuid").asText());
+        JsonNode kept = SERVER.stub().worker("facebook", "fb-known-worker").path("observations").get(0);
+        assertEquals(saved.uuid().toString(), kept.path("uuid").asText());
+        assertEquals("USB_CHARGING", kept.path("battery_info").path("charging_state").asText());
+        assertEquals(0.45, kept.path("battery_info").path("battery_level").asDouble(), 0.001);
     }
 
     @Test
