@@ -69,6 +69,12 @@ public class PlaceCategoriesTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent task = Shadows.shadowOf(subcategories).getNextStartedActivity();
         assertEquals(TaskActivityFromSubcategory.class.getName(), task.getComponent().getClassName());
+        // The bakery's tasks at the shop; the shelf count is only a part of the bread price task.
+        Activity bakery = Robolectric.buildActivity(TaskActivityFromSubcategory.class, task).setup().get();
+        AppHost.settle();
+        ListView tasks = (ListView) bakery.findViewById(R.id.task_list);
+        assertEquals(1, tasks.getAdapter().getCount());
+        assertEquals("Price of a loaf of bread", ((ItemTask) tasks.getAdapter().getItem(0)).workItem().shortPrompt());
     }
 
     @Test
