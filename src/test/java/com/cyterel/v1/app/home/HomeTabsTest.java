@@ -1,11 +1,14 @@
 package com.cyterel.v1.app.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyterel.model.WorkerProfile;
+import com.cyterel.model.local.PlaceWithTasks;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 
@@ -54,13 +57,28 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void theWorkTabMarksThePlacesWithWorkOnTheMap() {
+    public void theWorkTabMarksThePlacesWithWorkAndListsThem() {
         AppHost.signInAtCornerShop();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppHost.settle();
         Set<String> marked = AppHost.markedOnMap(home);
         assertTrue(marked.toString(), marked.containsAll(Arrays.asList("Corner Shop", "Market Hall")));
         assertFalse(marked.toString(), marked.contains("Pharmacy"));
+
+        // The place list slides in over the map; a place opens its categories.
+        home.findViewById(R.id.place_list_bar).performClick();
+        AppHost.settle();
+        ListView places = (ListView) home.findViewById(R.id.place_list);
+        int shop = -1;
+        for (int i = 0; i < places.getAdapter().getCount(); i++) {
+            if (places.getAdapter().getItem(i) instanceof PlaceWithTasks
+                    && ((PlaceWithTasks) places.getAdapter().getItem(i)).place.name().equals("Corner Shop")) {
+                shop = i;
+            }
+        }
+        places.performItemClick(places.getAdapter().getView(shop, null, places), shop, 0);
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(PlaceSpecificCategoryActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
