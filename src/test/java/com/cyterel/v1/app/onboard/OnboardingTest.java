@@ -22,7 +22,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A worker not yet onboarded answers the onboarding chat and goes on to home. */
+/** A worker not yet onboarded answers the onboarding chat, or reads the welcome page, and goes on to home. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
@@ -32,12 +32,7 @@ public class OnboardingTest {
     @Test
     public void theChatIsAnsweredSavedAndLeadsHome() {
         AppHost.signInAtCornerShop();
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent onboard = null;
-        for (int i = 0; i < 50 && onboard == null; i++) {
-            AppHost.idle();
-            onboard = Shadows.shadowOf(launcher).getNextStartedActivity();
-        }
+        Intent onboard = launch();
         assertEquals(OnboardActivity.class.getName(), onboard.getComponent().getClassName());
 
         OnboardActivity chat = Robolectric.buildActivity(OnboardActivity.class, onboard).setup().get();
@@ -56,5 +51,30 @@ public class OnboardingTest {
         done.getDialog().findViewById(R.id.start_research_button).performClick();
         AppHost.idle();
         assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAnOnboardingTaskTheWelcomePageLeadsHomeAndLaterLaunchesGoStraightThere() {
+        AppHost.signInThroughFacebook("fb-waitlisted-worker");
+        AppHost.setPosition(12.9716, 77.5946);
+        Intent welcome = launch();
+        assertEquals(OldOnboardActivity.class.getName(), welcome.getComponent().getClassName());
+
+        OldOnboardActivity page = Robolectric.buildActivity(OldOnboardActivity.class, welcome).setup().get();
+        assertEquals("Welcome", page.getSupportActionBar().getTitle().toString());
+        page.findViewById(R.id.onboard_done).performClick();
+        assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    private static Intent launch() {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            AppHost.idle();
+            next = Shadows.shadowOf(launcher).getNextStartedActivity();
+        }
+        return next;
     }
 }
