@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** From the redeem tab, a confirmed PayPal cash-out reaches the server and ends on the receipt. */
+/** From the redeem tab, a confirmed PayPal cash-out reaches the server and ends on the receipt; without enough points none is offered. */
 @RunWith(RobolectricTestRunner.class)
 public class CashoutTest {
 
@@ -38,6 +38,13 @@ public class CashoutTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         redeemThrough(home, 0);
         assertEquals(0, SERVER.stub().worker("facebook", "fb-known-worker").path("points").asInt());
+
+        // With the points spent, the tab says how much a cash-out needs instead of confirming one.
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView providers = providers(home, "$0.00");
+        providers.performItemClick(providers.getChildAt(0), 0, 0);
+        AppHost.idle();
+        assertEquals(home.getString(R.string.redeem_insufficient_money, "$4.00"), ShadowToast.getTextOfLatestToast());
     }
 
     /** Confirms a redeem method of the redeem tab and waits for the receipt. */
@@ -59,10 +66,14 @@ public class CashoutTest {
 
     /** The redeem tab's methods, once it shows the seed worker's balance of 1200 points. */
     static ListView providers(HomeActivity home) {
+        return providers(home, "$12.00");
+    }
+
+    private static ListView providers(HomeActivity home, String balance) {
         home.findViewById(R.id.tab_redeem).performClick();
         ListView providers = null;
         for (int i = 0; i < 200 && (providers == null || providers.getAdapter() == null || providers.getAdapter().getCount() == 0
-                || !((TextView) home.findViewById(R.id.balance)).getText().toString().equals("$12.00")); i++) {
+                || !((TextView) home.findViewById(R.id.balance)).getText().toString().equals(balance)); i++) {
             AppHost.idle();
             providers = (ListView) home.findViewById(R.id.payment_provider_list);
         }
