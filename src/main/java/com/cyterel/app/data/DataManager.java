@@ -15,6 +15,8 @@ import com.cyterel.analytics.PremiseEvent;
 import com.cyterel.app.data.annotations.DataModuleOkHttpClient;
 import com.cyterel.app.data.annotations.ForAuth;
 import com.cyterel.app.data.annotations.ForBackground;
+import com.cyterel.app.data.exception.EmptyFileException;
+import com.cyterel.app.data.exception.InvalidFileException;
 import com.cyterel.app.data.location.LocationConditions;
 import com.cyterel.app.data.util.AdvertisingClientUtil;
 import com.cyterel.app.data.util.ConnectivityChecker;
@@ -1071,18 +1073,27 @@ public class DataManager {
         } finally {
             stored.close();
         }
+        boolean all = true;
         for (UploadWrapper wrapper : pending) {
             UploadWithLocalPhoto upload = wrapper.uploadWithLocalPhoto;
             Double speed = null;
             WrappedUri photoUri = null;
             if (upload.localPhotoPath() != null) {
                 SignedUrlResponse signedUrl = awsDataManager.fetchSignedUrl();
-                speed = uploadDataManager.uploadObservationPhotoToS3(upload.localPhotoPath(), upload.uuid(), signedUrl);
+                try {
+                    speed = uploadDataManager.uploadObservationPhotoToS3(upload.localPhotoPath(), upload.uuid(), signedUrl);
+                } catch (InvalidFileException | EmptyFileException e) {
+                    // A photo that is gone or empty can't be sent; the observation stays on the
+                    // phone, where the worker sees it unsubmitted, and the others still go.
+                    Timber.e(e, "Observation %s kept: its photo can't be uploaded", upload.uuid());
+                    all = false;
+                    continue;
+                }
                 photoUri = new WrappedUri(signedUrl.uriAsString);
             }
             localObservationDataManager.uploadObservationsAndMarkAsUploaded(upload, speed, photoUri, authCookie, wrapper.getId());
         }
         localObservationDataManager.clearUploadedObservations();
-        return true;
+        return all;
     }
 }
