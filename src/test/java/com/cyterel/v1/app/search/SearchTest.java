@@ -15,6 +15,7 @@ import com.cyterel.v1.R;
 import com.cyterel.v1.app.fragment.categories.SubCategoriesActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Searching tasks: typing narrows the categories, or, with the server's task_search experiment, suggests tasks to open. */
+/** Searching tasks: typing narrows the categories, or, with the server's task_search experiment, suggests tasks to open and lists those matching a submitted query. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -54,36 +56,65 @@ public class SearchTest {
 
     @Test
     public void withTheTaskSearchExperimentTypingSuggestsTheTasksOfThePlaceCheckedIn() throws Exception {
-        SERVER.stub().setConfig("experiment_bucket", new ObjectMapper().readTree("[\"TASK_SEARCH\"]"));
-        try {
-            Place shop = AppHost.signInAtCornerShop();
-            AppHost.<WorkerProfile>await(s -> AppHost.data().fetchUpdatedWorkerProfileAndPointsAndPlaces(null, true, s));
-            AppHost.<CheckinResult>await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
-            SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-            AppHost.settle();
-            searchView(search).setQuery("pri", false);
-            ListView suggestions = (ListView) search.findViewById(R.id.suggestions_list);
-            for (int i = 0; i < 200 && suggestions.getAdapter() == null; i++) {
-                AppHost.idle();
-            }
-            List<String> suggested = new ArrayList<>();
-            for (int i = 0; i < suggestions.getAdapter().getCount(); i++) {
-                Cursor row = (Cursor) suggestions.getAdapter().getItem(i);
-                suggested.add(row.getString(row.getColumnIndexOrThrow("display")));
-            }
-            assertTrue(suggested.toString(), suggested.contains("Price of a litre of milk") && suggested.contains("Price of a loaf of bread"));
-
-            int milk = suggested.indexOf("Price of a litre of milk");
-            suggestions.performItemClick(suggestions.getAdapter().getView(milk, null, suggestions), milk, 0);
-            Intent task = null;
-            for (int i = 0; i < 200 && task == null; i++) {
-                AppHost.idle();
-                task = Shadows.shadowOf(search).getNextStartedActivity();
-            }
-            assertEquals("Price of a litre of milk", ((ItemTask) task.getParcelableExtra("task")).workItem().shortPrompt());
-        } finally {
-            SERVER.stub().setConfig("experiment_bucket", new ObjectMapper().readTree("[]"));
+        SearchActivity search = searchWithTheExperimentCheckedInAtTheShop();
+        searchView(search).setQuery("pri", false);
+        ListView suggestions = (ListView) search.findViewById(R.id.suggestions_list);
+        for (int i = 0; i < 200 && suggestions.getAdapter() == null; i++) {
+            AppHost.idle();
         }
+        List<String> suggested = displays(suggestions);
+        assertTrue(suggested.toString(), suggested.contains("Price of a litre of milk") && suggested.contains("Price of a loaf of bread"));
+
+        int milk = suggested.indexOf("Price of a litre of milk");
+        suggestions.performItemClick(suggestions.getAdapter().getView(milk, null, suggestions), milk, 0);
+        assertEquals("Price of a litre of milk", ((ItemTask) started(search).getParcelableExtra("task")).workItem().shortPrompt());
+    }
+
+    @Test
+    public void withTheTaskSearchExperimentASubmittedQueryListsTheMatchingTasks() throws Exception {
+        SearchActivity search = searchWithTheExperimentCheckedInAtTheShop();
+        searchView(search).setQuery("bread", true);
+        Intent results = started(search);
+        TaskSearchActivity found = Robolectric.buildActivity(TaskSearchActivity.class, results).setup().get();
+        ListView list = (ListView) found.findViewById(R.id.search_result_list);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            AppHost.idle();
+        }
+        assertTrue(displays(list).toString(), displays(list).contains("Price of a loaf of bread"));
+        assertFalse(displays(list).toString(), displays(list).contains("Price of a litre of milk"));
+    }
+
+    @After
+    public void experimentOff() throws Exception {
+        SERVER.stub().setConfig("experiment_bucket", new ObjectMapper().readTree("[]"));
+    }
+
+    private static SearchActivity searchWithTheExperimentCheckedInAtTheShop() throws Exception {
+        SERVER.stub().setConfig("experiment_bucket", new ObjectMapper().readTree("[\"TASK_SEARCH\"]"));
+        Place shop = AppHost.signInAtCornerShop();
+        AppHost.<WorkerProfile>await(s -> AppHost.data().fetchUpdatedWorkerProfileAndPointsAndPlaces(null, true, s));
+        AppHost.<CheckinResult>await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        AppHost.settle();
+        return search;
+    }
+
+    private static List<String> displays(ListView list) {
+        List<String> displays = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Cursor row = (Cursor) list.getAdapter().getItem(i);
+            displays.add(row.getString(row.getColumnIndexOrThrow("display")));
+        }
+        return displays;
+    }
+
+    private static Intent started(SearchActivity search) {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            AppHost.idle();
+            next = Shadows.shadowOf(search).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static SearchView searchView(SearchActivity search) {
