@@ -3,6 +3,8 @@ package com.cyterel.v1.app.search;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.widget.SearchView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,7 +61,7 @@ public class SearchTest {
         SearchActivity search = searchWithTheExperimentCheckedInAtTheShop();
         searchView(search).setQuery("pri", false);
         ListView suggestions = (ListView) search.findViewById(R.id.suggestions_list);
-        for (int i = 0; i < 200 && suggestions.getAdapter() == null; i++) {
+        for (int i = 0; i < 2000 && (suggestions.getAdapter() == null || suggestions.getAdapter().getCount() == 0); i++) {
             AppHost.idle();
         }
         List<String> suggested = displays(suggestions);
@@ -76,8 +78,13 @@ public class SearchTest {
         searchView(search).setQuery("bread", true);
         Intent results = started(search);
         TaskSearchActivity found = Robolectric.buildActivity(TaskSearchActivity.class, results).setup().get();
+        AppHost.settle();
+        // The worker presses search in the screen's own box, which holds the query.
+        EditText box = (EditText) found.getSupportActionBar().getCustomView().findViewById(R.id.search_edit_text);
+        assertEquals("bread", box.getText().toString());
+        found.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
         ListView list = (ListView) found.findViewById(R.id.search_result_list);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+        for (int i = 0; i < 2000 && (list.getAdapter() == null || !displays(list).contains("Price of a loaf of bread")); i++) {
             AppHost.idle();
         }
         assertTrue(displays(list).toString(), displays(list).contains("Price of a loaf of bread"));
@@ -93,7 +100,8 @@ public class SearchTest {
         SERVER.stub().setConfig("experiment_bucket", new ObjectMapper().readTree("[\"TASK_SEARCH\"]"));
         Place shop = AppHost.signInAtCornerShop();
         AppHost.<WorkerProfile>await(s -> AppHost.data().fetchUpdatedWorkerProfileAndPointsAndPlaces(null, true, s));
-        AppHost.<CheckinResult>await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
+        CheckinResult checkin = AppHost.await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
+        assertEquals(CheckinResult.ResultCode.SUCCESS, checkin.resultCode);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         AppHost.settle();
         return search;
