@@ -96,6 +96,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -665,9 +666,8 @@ public class DataManager {
         return background(subscriber, new Callable<List<Place>>() {
             @Override
             public List<Place> call() {
-                List<Place> places = placeDataManager.fetchNearbyPlaces(location, getAuthCookie());
-                placeDataManager.savePlaceListToDisk(places);
-                return places;
+                // The place manager keeps what it fetches on disk.
+                return placeDataManager.fetchNearbyPlaces(location, getAuthCookie());
             }
         });
     }
@@ -706,7 +706,7 @@ public class DataManager {
                         localCaptureCountDataManager.getLocalCaptureCounts(), location, imageLoader);
                 localCaptureCountDataManager.newTasksReceived(generations.first,
                         localObservationDataManager.countNotUploadedObservationsPerTask());
-                placeDataManager.savePlaceListToDisk(placeDataManager.fetchNearbyPlaces(location, authCookie));
+                placeDataManager.fetchNearbyPlaces(location, authCookie);
                 return Boolean.TRUE;
             }
         });
@@ -1063,10 +1063,11 @@ public class DataManager {
         }
         AuthCookie authCookie = getAuthCookie();
         List<UploadWrapper> pending = new ArrayList<>();
+        Set<Long> uploaded = uploadedObservationIds.get(Collections.<Long>emptySet());
         QueryResultIterable<UploadWrapper> stored = localObservationDataManager.getObservationIterable();
         try {
             for (UploadWrapper wrapper : stored) {
-                if (wrapper.uploadWithLocalPhoto.complete() && !uploadedObservationIds.get(Collections.<Long>emptySet()).contains(wrapper.getId())) {
+                if (wrapper.uploadWithLocalPhoto.complete() && !uploaded.contains(wrapper.getId())) {
                     pending.add(wrapper);
                 }
             }
