@@ -11,6 +11,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyterel.app.data.CheckinResult;
 import com.cyterel.app.data.DataManager;
 import com.cyterel.guava_lite.Optional;
 import com.cyterel.model.ItemTask;
@@ -21,6 +22,7 @@ import com.cyterel.model.facebook.FacebookProviderLoginToken;
 import com.cyterel.model.local.TaskLoadInContext;
 import com.cyterel.model.requestreply.AuthenticateResponse;
 import com.cyterel.v1.app.PremiseApp;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
@@ -75,6 +77,18 @@ public final class AppHost {
         public StubServer stub() {
             return stub;
         }
+
+        /** The seed worker's observations at the server, once it holds this many. */
+        public JsonNode knownWorkerObservations(int count) {
+            long deadline = System.currentTimeMillis() + 10000;
+            while (stub.worker("facebook", "fb-known-worker").path("observations").size() < count) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw new AssertionError("not uploaded in time");
+                }
+                idle();
+            }
+            return stub.worker("facebook", "fb-known-worker").path("observations");
+        }
     }
 
     /** Signs in the seed's worker known through Facebook. */
@@ -108,6 +122,16 @@ public final class AppHost {
             }
         }
         throw new AssertionError("No task " + prompt + " at " + place.name());
+    }
+
+    /** Signs in and checks in at the Corner Shop, where the phone is, and answers the shop. */
+    public static Place checkInAtCornerShop() {
+        Place shop = signInAtCornerShop();
+        CheckinResult checkin = await(s -> data().subscribeToNewCheckin(shop, s));
+        if (checkin.resultCode != CheckinResult.ResultCode.SUCCESS) {
+            throw new AssertionError("Not checked in at the shop: " + checkin.resultCode);
+        }
+        return shop;
     }
 
     public static PremiseApp app() {

@@ -124,12 +124,7 @@ public class DataLayerTest {
         UploadWithLocalPhoto saved = await(s -> data.saveObservation(null, builder, s, false));
         assertTrue(saved.complete());
 
-        long deadline = System.currentTimeMillis() + 10000;
-        while (SERVER.stub().worker("facebook", "fb-known-worker").path("observations").size() == 0) {
-            assertTrue("not uploaded in time", System.currentTimeMillis() < deadline);
-            AppHost.idle();
-        }
-        JsonNode kept = SERVER.stub().worker("facebook", "fb-known-worker").path("observations").get(0);
+        JsonNode kept = SERVER.knownWorkerObservations(1).get(0);
         assertEquals(saved.uuid().toString(), kept.path("uuid").asText());
         assertEquals("USB_CHARGING", kept.path("battery_info").path("charging_state").asText());
         assertEquals(0.45, kept.path("battery_info").path("battery_level").asDouble(), 0.001);

@@ -15,9 +15,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.cyterel.app.data.CheckinResult;
 import com.cyterel.model.ItemTask;
-import com.cyterel.model.Place;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 import com.cyterel.v1.app.obsedit.flex.CheckboxInputView;
@@ -104,12 +102,7 @@ public class FlexCreateTest {
         AppHost.settle();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), activity.isFinishing());
         // Saved complete, the observation leaves for the server with its values.
-        long deadline = System.currentTimeMillis() + 10000;
-        while (SERVER.stub().worker("facebook", "fb-known-worker").path("observations").size() == 0) {
-            assertTrue("not uploaded in time", System.currentTimeMillis() < deadline);
-            AppHost.idle();
-        }
-        String uploaded = SERVER.stub().worker("facebook", "fb-known-worker").path("observations").get(0).toString();
+        String uploaded = SERVER.knownWorkerObservations(1).get(0).toString();
         for (String value : new String[]{"42", "damaged", "Torn corner", "large", "organic", "2027-01-31"}) {
             assertTrue(value + " in " + uploaded, uploaded.contains(value));
         }
@@ -124,10 +117,7 @@ public class FlexCreateTest {
     }
 
     private static FlexCreateActivity openPriceTaskCheckedIn() {
-        Place shop = AppHost.signInAtCornerShop();
-        ItemTask priceTask = AppHost.taskAt(shop, "Price of a litre of milk");
-        CheckinResult checkin = AppHost.await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
-        assertEquals(CheckinResult.ResultCode.SUCCESS, checkin.resultCode);
+        ItemTask priceTask = AppHost.taskAt(AppHost.checkInAtCornerShop(), "Price of a litre of milk");
         Intent intent = new Intent(AppHost.app(), FlexCreateActivity.class);
         intent.putExtras(FlexCreateActivity.getExtras(priceTask, false));
         FlexCreateActivity activity = Robolectric.buildActivity(FlexCreateActivity.class, intent).setup().get();

@@ -45,9 +45,7 @@ public class MyPlacesTest {
                     .setItemTask(AppHost.taskAt(shop, "Price of a loaf of bread")).setPlace(shop);
             AppHost.<UploadWithLocalPhoto>await(s -> AppHost.data().saveObservation(null, builder, s, false));
         }
-        for (int i = 0; i < 2000 && SERVER.stub().worker("facebook", "fb-known-worker").path("observations").size() < 2; i++) {
-            AppHost.idle();
-        }
+        SERVER.knownWorkerObservations(2);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_profile).performClick();

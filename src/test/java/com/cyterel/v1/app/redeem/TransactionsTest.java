@@ -47,9 +47,7 @@ public class TransactionsTest {
                 Optional.<UploadWithLocalPhoto>absent(), System.currentTimeMillis(), System.currentTimeMillis())
                 .setItemTask(newPlace).setLocalPhotoPath(CapturedPhotoPath.create(photo.getPath()));
         AppHost.<UploadWithLocalPhoto>await(s -> AppHost.data().saveObservation(null, builder, s, false));
-        for (int i = 0; i < 2000 && SERVER.stub().worker("facebook", "fb-known-worker").path("observations").size() == 0; i++) {
-            AppHost.idle();
-        }
+        SERVER.knownWorkerObservations(1);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // The redeem tab fetches the points and counts that the history tab shows.

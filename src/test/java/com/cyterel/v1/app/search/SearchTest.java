@@ -8,9 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyterel.app.data.CheckinResult;
 import com.cyterel.model.ItemTask;
-import com.cyterel.model.Place;
 import com.cyterel.model.WorkerProfile;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
@@ -98,10 +96,8 @@ public class SearchTest {
 
     private static SearchActivity searchWithTheExperimentCheckedInAtTheShop() throws Exception {
         SERVER.stub().setConfig("experiment_bucket", new ObjectMapper().readTree("[\"TASK_SEARCH\"]"));
-        Place shop = AppHost.signInAtCornerShop();
+        AppHost.checkInAtCornerShop();
         AppHost.<WorkerProfile>await(s -> AppHost.data().fetchUpdatedWorkerProfileAndPointsAndPlaces(null, true, s));
-        CheckinResult checkin = AppHost.await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
-        assertEquals(CheckinResult.ResultCode.SUCCESS, checkin.resultCode);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         AppHost.settle();
         return search;

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.cyterel.app.data.CheckinResult;
 import com.cyterel.model.Place;
 import com.cyterel.model.UserContext;
 import com.cyterel.model.local.TaskLoadInContext;
@@ -69,9 +68,7 @@ public class CheckinTest {
 
     @Test
     public void leavingThePlaceOfTheCheckinAsksToConfirmItAndSearchesAgain() {
-        Place shop = AppHost.signInAtCornerShop();
-        CheckinResult checkin = AppHost.await(s -> AppHost.data().subscribeToNewCheckin(shop, s));
-        assertEquals(CheckinResult.ResultCode.SUCCESS, checkin.resultCode);
+        Place shop = AppHost.checkInAtCornerShop();
         Intent intent = new Intent(AppHost.app(), FlexCreateActivity.class)
                 .putExtras(FlexCreateActivity.getExtras(AppHost.taskAt(shop, "Price of a litre of milk"), false));
         FlexCreateActivity capture = Robolectric.buildActivity(FlexCreateActivity.class, intent).setup().get();
