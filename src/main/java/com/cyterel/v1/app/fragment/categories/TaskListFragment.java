@@ -75,7 +75,6 @@ public class TaskListFragment extends InjectingFragment {
     private Map<TaskId, Integer> localCounts = new HashMap<>();
     private Subscription tasksSubscription;
     private Subscription countsSubscription;
-    private TextView emptyView;
 
     public static TaskListFragment newInstance(CategoryUid categoryUid, Optional<Place> place, Optional<DeepLinkReferrer> referrer) {
         Bundle args = new Bundle();
@@ -114,7 +113,7 @@ public class TaskListFragment extends InjectingFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.task_list_fragment, container, false);
         ListView list = (ListView) view.findViewById(R.id.task_list);
-        emptyView = (TextView) view.findViewById(R.id.task_list_empty);
+        TextView emptyView = (TextView) view.findViewById(R.id.task_list_empty);
         emptyView.setText(R.string.no_tasks_here);
         list.setEmptyView(emptyView);
         list.setAdapter(adapter);
