@@ -1,7 +1,6 @@
 package com.cyterel.v1.app.home;
 
 import android.content.ComponentCallbacks2;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -110,15 +109,6 @@ public class HomeActivity extends PremiseAuthenticatedActivity {
         }
         currentTab = tab;
         setTitle(getString(tab.title));
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(currentTab.name());
-        if (fragment != null) {
-            fragment.onActivityResult(requestCode, resultCode, intent);
-        }
     }
 
     @Override
