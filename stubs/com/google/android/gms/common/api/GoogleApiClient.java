@@ -1,7 +1,8 @@
 // Stand-in for Google Play services' GoogleApiClient (Play services is an app of the phone that no
 // machine here has). Connecting answers on the main thread, as Play services does: a client for
-// the Plus API needs a Google account on the phone (AccountManager, type "com.google") and fails
-// with a sign-in resolution without one; other APIs connect at once.
+// the Plus API connects with the Google account (AccountManager, type "com.google") that the
+// worker picked for this app in Play services' sign-in, and fails with a sign-in resolution until
+// one is picked; other APIs connect at once.
 package com.google.android.gms.common.api;
 
 import android.accounts.AccountManager;
@@ -118,6 +119,19 @@ public class GoogleApiClient {
     /** Forgets the signed-in account, as clearing the default account does. */
     public synchronized void clearAccount() {
         accountName = null;
+        accountsPicked(builder.context).edit().clear().apply();
+    }
+
+    /**
+     * Play services' sign-in (the activity that a sign-in resolution starts, which the host
+     * plays): the worker picks a Google account of the phone for this app.
+     */
+    public static void pickAccount(Context context, String name) {
+        accountsPicked(context).edit().putString("account", name).apply();
+    }
+
+    private static android.content.SharedPreferences accountsPicked(Context context) {
+        return context.getApplicationContext().getSharedPreferences("google_play_services_sign_in", Context.MODE_PRIVATE);
     }
 
     private void finishConnect() {
@@ -129,11 +143,14 @@ public class GoogleApiClient {
             connecting = false;
             String account = null;
             if (builder.apis.contains(Plus.API)) {
-                android.accounts.Account[] accounts = AccountManager.get(builder.context).getAccountsByType(GOOGLE_ACCOUNT_TYPE);
-                if (accounts.length == 0) {
+                String picked = accountsPicked(builder.context).getString("account", null);
+                for (android.accounts.Account onPhone : AccountManager.get(builder.context).getAccountsByType(GOOGLE_ACCOUNT_TYPE)) {
+                    if (onPhone.name.equals(picked)) {
+                        account = picked;
+                    }
+                }
+                if (account == null) {
                     failure = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED);
-                } else {
-                    account = accounts[0].name;
                 }
             }
             if (failure == null) {

@@ -45,10 +45,10 @@ public class InaccurateClockUtil {
         long currentElapsedRealtime = SystemClock.elapsedRealtime();
 
         // A value of 0 stands for "never set", because stored settings are read with a default of
-        // 0. A previous elapsed realtime at or beyond now means a reboot reset the counter, so the
+        // 0. A previous elapsed realtime beyond now means a reboot reset the counter, so the
         // stored pair no longer lines up.
         if (previousServerTime == 0L || previousElapsedRealtime == 0L ||
-                previousElapsedRealtime >= currentElapsedRealtime) {
+                previousElapsedRealtime > currentElapsedRealtime) {
             // No usable reference values (missing, or elapsed realtime was reset since).
             return false;
         }

@@ -232,9 +232,10 @@ public class AuthActivity extends PremiseActivity implements FacebookAuthFragmen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code is ignored, so every activity result, including the recovery intent
-        // from handleException, reaches the sign-in helper.
-        googleSignInUtil.onActivityResult(resultCode);
+        // The sign-in resolution and the recovery intent from handleException reach the helper.
+        if (requestCode == GoogleSignInUtil.REQUEST_CODE_SIGNIN || requestCode == GoogleSignInUtil.REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR) {
+            googleSignInUtil.onActivityResult(resultCode);
+        }
     }
 
     @OnClick(R.id.google_sign_in_button)
@@ -377,8 +378,7 @@ public class AuthActivity extends PremiseActivity implements FacebookAuthFragmen
         } else {
             Timber.v("Sending recovery intent");
             Intent intent = throwable.getIntent();
-            // Request code 1; onActivityResult does not check it.
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, GoogleSignInUtil.REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR);
         }
     }
 

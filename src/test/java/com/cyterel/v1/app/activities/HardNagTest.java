@@ -55,9 +55,11 @@ public class HardNagTest {
 
     @Test
     public void aServerClockFarFromThePhonesOpensTheClockScreen() {
-        SERVER.stub().setClockOffset(TimeUnit.DAYS.toMillis(3));
+        SERVER.stub().setClockOffset(TimeUnit.HOURS.toMillis(30));
         AppHost.<WorkerProfile>await(s -> AppHost.data().fetchUpdatedWorkerProfileAndPointsAndPlaces(null, true, s));
         SERVER.stub().setClockOffset(0);
+        Intent fromTheAnswer = Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(InaccurateClockActivity.class.getName(), fromTheAnswer.getComponent().getClassName());
         ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -10,6 +10,8 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.Session;
 import com.facebook.SessionState;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 import com.cyterel.v1.app.cityselect.SelectCityActivity;
@@ -66,6 +68,16 @@ public class SignInTest {
         Shadows.shadowOf(AccountManager.get(AppHost.app())).addAccount(new Account(name, "com.google"));
     }
 
+    /** Taps "Sign in with Google" and picks the account in Play services' sign-in. */
+    private static void signInWithGoogle(AuthActivity auth, String account) {
+        auth.findViewById(R.id.google_sign_in_button).performClick();
+        AppHost.idle();
+        Intent picker = Shadows.shadowOf(auth).getNextStartedActivity();
+        assertEquals(ConnectionResult.ACTION_SIGN_IN, picker.getAction());
+        GoogleApiClient.pickAccount(auth, account);
+        Shadows.shadowOf(auth).receiveResult(picker, Activity.RESULT_OK, new Intent());
+    }
+
     private static void openFacebookSession(String token) {
         AccessToken accessToken = AccessToken.createFromExistingAccessToken(token, new Date(System.currentTimeMillis() + 3600_000L),
                 new Date(), AccessTokenSource.FACEBOOK_APPLICATION_NATIVE, Arrays.asList("public_profile", "email"));
@@ -80,7 +92,7 @@ public class SignInTest {
     public void aNewWorkerSignsInWithGoogleRegistersInACityAndIsOnboarded() {
         addGoogleAccount("new.worker@example.org");
         AuthActivity auth = signInScreen();
-        auth.findViewById(R.id.google_sign_in_button).performClick();
+        signInWithGoogle(auth, "new.worker@example.org");
 
         Intent cityChoice = nextStarted(auth);
         assertEquals(SelectCityActivity.class.getName(), cityChoice.getComponent().getClassName());
@@ -101,34 +113,65 @@ public class SignInTest {
                 ((com.cyterel.model.ItemTask) onboarding.getParcelableExtra("task")).workItem().shortPrompt());
     }
 
+    /** Taps "Log in with Facebook" and comes back from Facebook's login, which gave the token. */
+    private static void logInWithFacebook(AuthActivity auth, String token) {
+        auth.findViewById(R.id.facebook_login_button).performClick();
+        Intent facebookLogin = Shadows.shadowOf(auth).getNextStartedActivity();
+        openFacebookSession(token);
+        Shadows.shadowOf(auth).receiveResult(facebookLogin, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Nothing more is started: no Google sign-in, no second city screen. */
+    private static void assertNothingMoreStarted(Activity activity) {
+        for (int i = 0; i < 200; i++) {
+            AppHost.idle();
+        }
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
     @Test
-    public void aKnownWorkerSignsInWithFacebook() {
+    public void aKnownWorkerSignsInWithFacebookAlone() {
+        addGoogleAccount("someone@example.org");
         AuthActivity auth = signInScreen();
-        openFacebookSession("facebook-token:fb-known-worker");
+        logInWithFacebook(auth, "facebook-token:fb-known-worker");
 
         Intent next = nextStarted(auth);
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppHost.data().isLoggedIn());
         assertEquals("Asha Rao", AppHost.data().getLoggedInWorkerProfile().displayName());
         assertNull(SERVER.stub().worker("facebook", "unknown"));
+        assertNothingMoreStarted(auth);
+        assertNull(SERVER.stub().worker("google", "someone@example.org"));
+    }
+
+    @Test
+    public void aNewWorkerSignsInWithFacebookAndChoosesACity() {
+        AuthActivity auth = signInScreen();
+        logInWithFacebook(auth, "facebook-token:fb-new-worker");
+
+        Intent cityChoice = nextStarted(auth);
+        assertEquals(SelectCityActivity.class.getName(), cityChoice.getComponent().getClassName());
+        assertEquals("FACEBOOK", String.valueOf(cityChoice.getExtras().get("login_provider")));
+        assertNothingMoreStarted(auth);
     }
 
     @Test
     public void aRefusedTokenShowsTheSignInFailure() {
         AuthActivity auth = signInScreen();
-        openFacebookSession("forged-token");
+        logInWithFacebook(auth, "forged-token");
         for (int i = 0; i < 2000 && ShadowToast.getTextOfLatestToast() == null; i++) {
             AppHost.idle();
         }
         assertEquals(auth.getString(R.string.premise_login_failure), ShadowToast.getTextOfLatestToast());
         assertFalse(AppHost.data().isLoggedIn());
+        assertNothingMoreStarted(auth);
     }
 
     @Test
     public void aTerminatedAccountIsSentToTheTerminatedScreen() {
         addGoogleAccount("closed@example.org");
         AuthActivity auth = signInScreen();
-        auth.findViewById(R.id.google_sign_in_button).performClick();
+        signInWithGoogle(auth, "closed@example.org");
 
         Intent terminated = null;
         for (int i = 0; i < 2000 && terminated == null; i++) {
