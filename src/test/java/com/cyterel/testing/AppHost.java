@@ -3,6 +3,7 @@ package com.cyterel.testing;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -232,6 +234,18 @@ public final class AppHost {
         for (int i = 0; i < 30; i++) {
             idle();
         }
+    }
+
+    /**
+     * Lets a second of the phone's frames pass: the window draws, time moves on and it draws
+     * again, which carries out scrolls (a pager's slide).
+     */
+    public static void frames(View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        root.draw(canvas);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.draw(canvas);
+        settle();
     }
 
     /** The views of a type under a view, in layout order, the view itself included. */

@@ -15,7 +15,6 @@ import com.cyterel.model.Place;
 import com.cyterel.model.ServerConfig;
 import com.cyterel.v1.R;
 import com.cyterel.v1.app.activities.PremiseAuthenticatedActivity;
-import com.cyterel.v1.app.fragment.HistoryTabFragment;
 import com.cyterel.v1.app.fragment.HomeMapFragment;
 import com.cyterel.v1.app.fragment.RedeemFragment;
 import com.cyterel.v1.app.fragment.categories.CategoriesFragment;
@@ -23,7 +22,7 @@ import com.cyterel.v1.app.profile.ProfileFragment;
 
 /**
  * The hub the launcher opens: the work tab (the map, or the task categories when the server turns
- * the map off), history, redeem and profile. One tab shows at a time; the others are kept hidden.
+ * the map off), redeem (with its cashout and history pages) and profile. One tab shows at a time; the others are kept hidden.
  * Activity results go on to the tabs, and low memory brings up its warning.
  */
 public class HomeActivity extends PremiseAuthenticatedActivity {
@@ -32,7 +31,6 @@ public class HomeActivity extends PremiseAuthenticatedActivity {
 
     enum Tab {
         WORK(R.id.tab_work, R.string.tab_work),
-        HISTORY(R.id.tab_history, R.string.tab_history),
         REDEEM(R.id.tab_redeem, R.string.tab_redeem),
         PROFILE(R.id.tab_profile, R.string.tab_profile);
 
@@ -78,8 +76,6 @@ public class HomeActivity extends PremiseAuthenticatedActivity {
         switch (tab) {
             case WORK:
                 return config.mapHomeEnabled ? HomeMapFragment.newInstance() : CategoriesFragment.newInstance(Optional.<Place>absent());
-            case HISTORY:
-                return new HistoryTabFragment();
             case REDEEM:
                 return RedeemFragment.newInstance(config.showCoins);
             default:

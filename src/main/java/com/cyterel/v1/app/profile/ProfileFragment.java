@@ -16,6 +16,8 @@ import com.cyterel.model.WorkerProfile;
 import com.cyterel.model.local.PointsAndObservationCounts;
 import com.cyterel.v1.InjectingFragmentWithVisibility;
 import com.cyterel.v1.R;
+import com.cyterel.v1.app.faq.FaqCategoriesActivity;
+import com.cyterel.v1.app.policy.PolicyActivity;
 import com.cyterel.v1.app.fragment.ProfileFragmentModule;
 import com.cyterel.v1.util.BubbleWrapSubscriber;
 import com.cyterel.v1.util.NextSubscriber;
@@ -28,8 +30,9 @@ import javax.inject.Inject;
 import rx.Subscription;
 
 /**
- * The worker's own tab: their profile and points, the way to edit the profile or write to
- * support, and below, the places they documented. Pulling down refreshes it all from the server.
+ * The worker's own tab: their profile and points, the way to edit the profile, write to
+ * support or open the help center and the research policy, and below, the places they
+ * documented. Pulling down refreshes it all from the server.
  */
 public class ProfileFragment extends InjectingFragmentWithVisibility {
 
@@ -77,6 +80,18 @@ public class ProfileFragment extends InjectingFragmentWithVisibility {
             @Override
             public void onClick(View v) {
                 data.openIntercomConversationList();
+            }
+        });
+        view.findViewById(R.id.profile_help).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), FaqCategoriesActivity.class));
+            }
+        });
+        view.findViewById(R.id.profile_policy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), PolicyActivity.class));
             }
         });
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -15,6 +15,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 import com.cyterel.v1.app.cityselect.SelectCityActivity;
+import com.cyterel.v1.app.home.HomeActivity;
 import com.cyterel.v1.app.launch.LauncherActivity;
 import com.cyterel.v1.app.onboard.OnboardActivity;
 import com.cyterel.v1.app.policy.PolicyActivity;
@@ -187,11 +188,17 @@ public class SignInTest {
     }
 
     @Test
-    public void thePolicyScreenShowsThePolicyAndLeadsHome() {
-        openFacebookSession("facebook-token:fb-known-worker");
-        PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class).setup().get();
+    public void theProfileTabOpensThePolicyWhichLeadsHome() {
+        AppHost.signInKnownWorker();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_profile).performClick();
+        AppHost.settle();
+        assertTrue(home.findViewById(R.id.profile_policy).getHeight() > 0);
+        home.findViewById(R.id.profile_policy).performClick();
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class, opened).setup().get();
         assertEquals(policy.getString(R.string.premise_research_policy), policy.getSupportActionBar().getTitle().toString());
-        assertEquals("com.cyterel.v1.app.home.HomeActivity",
+        assertEquals(HomeActivity.class.getName(),
                 android.support.v4.app.NavUtils.getParentActivityIntent(policy).getComponent().getClassName());
         assertTrue(policy.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home)));
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
+import com.cyterel.v1.app.home.HomeActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -15,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The help centre's payment category lists the server's questions, and a question opens its page. */
+/** The help centre, opened from the profile tab: its payment category lists the server's questions, and a question opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
 
@@ -26,7 +28,14 @@ public class FaqTest {
     @Test
     public void aCategoryListsItsQuestionsAndAQuestionOpensInTheWebView() {
         AppHost.signInKnownWorker();
-        FaqCategoriesActivity help = Robolectric.buildActivity(FaqCategoriesActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_profile).performClick();
+        AppHost.settle();
+        assertTrue(home.findViewById(R.id.profile_help).getHeight() > 0);
+        home.findViewById(R.id.profile_help).performClick();
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(FaqCategoriesActivity.class.getName(), opened.getComponent().getClassName());
+        FaqCategoriesActivity help = Robolectric.buildActivity(FaqCategoriesActivity.class, opened).setup().get();
         help.findViewById(R.id.payment).performClick();
         AppHost.idle();
         Intent category = Shadows.shadowOf(help).getNextStartedActivity();

@@ -2,6 +2,9 @@ package com.cyterel.v1.app.redeem;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,21 +28,61 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The history tab counts the worker's observations by review state; a state lists them, and one opens in full. */
+/** The redeem tab's history page counts the worker's observations by review state; a state lists them, and one opens in full. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTest {
 
     @ClassRule
     public static final AppHost.Server SERVER = new AppHost.Server();
 
+    /**
+     * A finger pulls the page down from a view near its top, which sets the layout refreshing.
+     * Robolectric doesn't run the spinner's view animation to its end, where the layout calls its
+     * refresh listener, so that call is made as the animation's end makes it.
+     */
+    private static void pullDown(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 10 + step * 40, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 240, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 410, 0));
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) view.getParent();
+        assertTrue(layout.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     @Test
-    public void anUploadedObservationIsCountedAsPendingAndListedThere() throws Exception {
+    public void theRedeemTabsHistoryCountsAnUploadAsPendingAfterAPullAndListsItThere() throws Exception {
         Place shop = AppHost.signInAtCornerShop();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_redeem).performClick();
+        AppHost.settle();
+        for (TextView title : AppHost.views(home.findViewById(R.id.redeem_subfragment_titles), TextView.class)) {
+            if (title.getText().toString().equals(home.getString(R.string.history))) {
+                assertTrue(title.getHeight() > 0);
+                title.performClick();
+            }
+        }
+        AppHost.frames(home.getWindow().getDecorView());
+        AppHost.settle();
+        List<SubmissionSummaryRowView> rows = AppHost.views(home.findViewById(R.id.summary_row_view_container), SubmissionSummaryRowView.class);
+        SubmissionSummaryRowView pending = rows.get(1);
+        TextView count = (TextView) pending.findViewById(R.id.submission_summary_text);
+        assertTrue(pending.getHeight() > 0);
+        assertEquals("0 " + home.getString(R.string.pending_tasks), count.getText().toString());
+
         ItemTask newPlace = AppHost.taskAt(shop, "Add this place");
         File photo = new File(AppHost.app().getFilesDir(), "shop.jpg");
         AppHost.writeJpeg(photo);
@@ -49,18 +92,10 @@ public class TransactionsTest {
         AppHost.<UploadWithLocalPhoto>await(s -> AppHost.data().saveObservation(null, builder, s, false));
         SERVER.knownWorkerObservations(1);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // The redeem tab fetches the points and counts that the history tab shows.
-        home.findViewById(R.id.tab_redeem).performClick();
-        AppHost.settle();
-        home.findViewById(R.id.tab_history).performClick();
-        AppHost.settle();
-        List<SubmissionSummaryRowView> rows = AppHost.views(home.findViewById(R.id.summary_row_view_container), SubmissionSummaryRowView.class);
-        SubmissionSummaryRowView pending = rows.get(1);
-        for (int i = 0; i < 200 && !pending.isSelected(); i++) {
+        pullDown(home.findViewById(R.id.summary_row_view_container));
+        for (int i = 0; i < 400 && !count.getText().toString().startsWith("1 "); i++) {
             AppHost.idle();
         }
-        TextView count = (TextView) pending.findViewById(R.id.submission_summary_text);
         assertEquals("1 " + home.getString(R.string.pending_tasks), count.getText().toString());
         assertEquals("0 " + home.getString(R.string.accepted_tasks),
                 ((TextView) rows.get(0).findViewById(R.id.submission_summary_text)).getText().toString());
