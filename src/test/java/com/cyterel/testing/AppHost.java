@@ -248,6 +248,14 @@ public final class AppHost {
         settle();
     }
 
+    /** A view laid out where a finger can reach it: shown, with a size. */
+    public static <T extends View> T shown(T view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not shown: " + view + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        return view;
+    }
+
     /** The views of a type under a view, in layout order, the view itself included. */
     public static <T extends View> List<T> views(View view, Class<T> type) {
         List<T> found = new ArrayList<>();

@@ -55,7 +55,7 @@ public class FlexCreateTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FlexCreateActivity activity = openPriceTaskCheckedIn();
         View root = activity.findViewById(R.id.data_create_pager);
-        View next = activity.findViewById(R.id.next_button);
+        View next = AppHost.shown(activity.findViewById(R.id.next_button));
 
         // A required input left empty stops the submit with the code's message.
         next.performClick();

@@ -42,7 +42,7 @@ public class CashoutTest {
         // With the points spent, the tab says how much a cash-out needs instead of confirming one.
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ListView providers = providers(home, "$0.00");
-        providers.performItemClick(providers.getChildAt(0), 0, 0);
+        providers.performItemClick(AppHost.shown(providers.getChildAt(0)), 0, 0);
         AppHost.idle();
         assertEquals(home.getString(R.string.redeem_insufficient_money, "$4.00"), ShadowToast.getTextOfLatestToast());
     }
@@ -50,7 +50,7 @@ public class CashoutTest {
     /** Confirms a redeem method of the redeem tab and waits for the receipt. */
     static void redeemThrough(HomeActivity home, int method) {
         ListView providers = providers(home);
-        providers.performItemClick(providers.getChildAt(method), method, 0);
+        providers.performItemClick(AppHost.shown(providers.getChildAt(method)), method, 0);
         AppHost.idle();
 
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -62,6 +62,10 @@ public class CashoutTest {
             receipt = Shadows.shadowOf(home).getNextStartedActivity();
         }
         assertEquals(RedeemReceiptActivity.class.getName(), receipt.getComponent().getClassName());
+        RedeemReceiptActivity done = Robolectric.buildActivity(RedeemReceiptActivity.class, receipt).setup().get();
+        AppHost.shown(done.findViewById(R.id.topup_done_button)).performClick();
+        AppHost.idle();
+        assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The redeem tab's methods, once it shows the seed worker's balance of 1200 points. */

@@ -59,14 +59,14 @@ public class PlaceCategoriesTest {
         int food = placeCategories.indexOf("Food");
         assertEquals(placeCategories.toString(), 0, food);
 
-        categories.performItemClick(categories.getChildAt(food), food, 0);
+        categories.performItemClick(AppHost.shown(categories.getChildAt(food)), food, 0);
         Intent subcategoriesIntent = Shadows.shadowOf(place).getNextStartedActivity();
         assertEquals(SubCategoriesActivity.class.getName(), subcategoriesIntent.getComponent().getClassName());
         Activity subcategories = Robolectric.buildActivity(SubCategoriesActivity.class, subcategoriesIntent).setup().get();
         ListView list = settledList(subcategories);
         assertEquals(java.util.Arrays.asList("Bakery", "Dairy"), titles(list));
 
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(AppHost.shown(list.getChildAt(0)), 0, 0);
         Intent task = Shadows.shadowOf(subcategories).getNextStartedActivity();
         assertEquals(TaskActivityFromSubcategory.class.getName(), task.getComponent().getClassName());
         // The bakery's tasks at the shop; the shelf count is only a part of the bread price task.
