@@ -798,8 +798,9 @@ public class DataManager {
         return checkinDataManager.getActiveSurvey();
     }
 
+    /** Check-in changes, delivered on the main thread as the data layer's other updates are. */
     public Observable<Pair<Optional<PolygonSurvey>, Optional<Checkin>>> getCheckinObservable() {
-        return checkinDataManager.getObservable();
+        return checkinDataManager.getObservable().observeOn(AndroidSchedulers.mainThread());
     }
 
     public Subscription subscribeToCurrentCheckin(Subscriber<Optional<Checkin>> subscriber) {

@@ -156,7 +156,9 @@ class LocalObservationDataManager {
 
     // return true if new observation is added and false if this replaces existing one
     public synchronized boolean saveObservation(UploadWithLocalPhoto uploadRequestData) {
-        UploadWrapper uploadWrapper = new UploadWrapper(uploadRequestData, uploadRequestData.itemTask().getTaskId());
+        // A survey's own observation carries its polygon task instead of an item task.
+        UploadWrapper uploadWrapper = new UploadWrapper(uploadRequestData, uploadRequestData.itemTask() != null
+                ? uploadRequestData.itemTask().getTaskId() : uploadRequestData.polygonTask().getTaskId());
         UploadWrapper wrapperForUpload = getWrapperForUpload(uploadRequestData);
         if (wrapperForUpload != null) {
             uploadWrapper.setId(wrapperForUpload.getId());
