@@ -87,6 +87,15 @@ public class SearchTest {
         }
         assertTrue(displays(list).toString(), displays(list).contains("Price of a loaf of bread"));
         assertFalse(displays(list).toString(), displays(list).contains("Price of a litre of milk"));
+
+        // A query that matches nothing says so.
+        box.setText("zebra");
+        found.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
+        TextView none = (TextView) found.findViewById(R.id.empty_result_text);
+        for (int i = 0; i < 2000 && !none.isShown(); i++) {
+            AppHost.idle();
+        }
+        assertEquals(found.getString(R.string.label_no_results), AppHost.shown(none).getText().toString());
     }
 
     @After
