@@ -193,8 +193,7 @@ public class SignInTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_profile).performClick();
         AppHost.settle();
-        assertTrue(home.findViewById(R.id.profile_policy).getHeight() > 0);
-        home.findViewById(R.id.profile_policy).performClick();
+        AppHost.shown(home.findViewById(R.id.profile_policy)).performClick();
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class, opened).setup().get();
         assertEquals(policy.getString(R.string.premise_research_policy), policy.getSupportActionBar().getTitle().toString());

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The help centre, opened from the profile tab: its payment category lists the server's questions, and a question opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +30,7 @@ public class FaqTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_profile).performClick();
         AppHost.settle();
-        assertTrue(home.findViewById(R.id.profile_help).getHeight() > 0);
-        home.findViewById(R.id.profile_help).performClick();
+        AppHost.shown(home.findViewById(R.id.profile_help)).performClick();
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(FaqCategoriesActivity.class.getName(), opened.getComponent().getClassName());
         FaqCategoriesActivity help = Robolectric.buildActivity(FaqCategoriesActivity.class, opened).setup().get();

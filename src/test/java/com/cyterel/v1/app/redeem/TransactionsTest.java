@@ -71,8 +71,7 @@ public class TransactionsTest {
         AppHost.settle();
         for (TextView title : AppHost.views(home.findViewById(R.id.redeem_subfragment_titles), TextView.class)) {
             if (title.getText().toString().equals(home.getString(R.string.history))) {
-                assertTrue(title.getHeight() > 0);
-                title.performClick();
+                AppHost.shown(title).performClick();
             }
         }
         AppHost.frames(home.getWindow().getDecorView());
@@ -80,7 +79,7 @@ public class TransactionsTest {
         List<SubmissionSummaryRowView> rows = AppHost.views(home.findViewById(R.id.summary_row_view_container), SubmissionSummaryRowView.class);
         SubmissionSummaryRowView pending = rows.get(1);
         TextView count = (TextView) pending.findViewById(R.id.submission_summary_text);
-        assertTrue(pending.getHeight() > 0);
+        AppHost.shown(pending);
         assertEquals("0 " + home.getString(R.string.pending_tasks), count.getText().toString());
 
         ItemTask newPlace = AppHost.taskAt(shop, "Add this place");
