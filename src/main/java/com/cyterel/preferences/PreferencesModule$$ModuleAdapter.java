@@ -76,6 +76,7 @@ public final class PreferencesModule$$ModuleAdapter extends ModuleAdapter<Prefer
     map.contributeProvidesBinding("@com.cyterel.preferences.GcmToken()/com.cyterel.preferences.core.StringLocalSetting", new ProvidesGcmRegistrationIdProvidesAdapter(module));
     map.contributeProvidesBinding("@com.cyterel.preferences.LastAssignmentFetchTime()/com.cyterel.preferences.core.LongLocalSetting", new ProvidesLastAssignmentFetchTimeProvidesAdapter(module));
     map.contributeProvidesBinding("@com.cyterel.preferences.LastConfirmCheckinTime()/com.cyterel.preferences.core.LongLocalSetting", new ProvidesLastConfirmCheckinTimeProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.cyterel.preferences.core.LastUploadReminderTimePrefernece()/com.cyterel.preferences.core.LongLocalSetting", new ProvidesLastUploadReminderTimeProvidesAdapter(module));
     map.contributeProvidesBinding("@com.cyterel.preferences.PreferencePreferredCurrency()/com.cyterel.preferences.core.StringLocalSetting", new ProvidesPreferredCurrencyProvidesAdapter(module));
     map.contributeProvidesBinding("@com.cyterel.preferences.PreferenceHasBeenOnboarded()/com.cyterel.preferences.core.BooleanLocalSetting", new ProvidesHasBeenOnboardedProvidesAdapter(module));
     map.contributeProvidesBinding("@com.cyterel.preferences.PreferenceCurrentTasksGeneration()/com.cyterel.preferences.core.StringLocalSetting", new ProvidesCurrentTasksGenerationProvidesAdapter(module));
@@ -418,6 +419,34 @@ public final class PreferencesModule$$ModuleAdapter extends ModuleAdapter<Prefer
 
     @Override public LongLocalSetting get() {
       return module.providesLastAssignmentFetchTime(sharedPreferences.get());
+    }
+  }
+
+  /**
+   * This adapter supplies the long setting qualified with LastUploadReminderTimePrefernece.
+   */
+  public static final class ProvidesLastUploadReminderTimeProvidesAdapter extends ProvidesBinding<LongLocalSetting>
+      implements Provider<LongLocalSetting> {
+    private final PreferencesModule module;
+
+    private Binding<SharedPreferences> sharedPreferences;
+
+    public ProvidesLastUploadReminderTimeProvidesAdapter(PreferencesModule module) {
+      super("@com.cyterel.preferences.core.LastUploadReminderTimePrefernece()/com.cyterel.preferences.core.LongLocalSetting", false, "com.cyterel.preferences.PreferencesModule", "providesLastUploadReminderTime");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override public void attach(Linker linker) {
+      sharedPreferences = (Binding<SharedPreferences>) linker.requestBinding("android.content.SharedPreferences", PreferencesModule.class, getClass().getClassLoader());
+    }
+
+    @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+      getBindings.add(sharedPreferences);
+    }
+
+    @Override public LongLocalSetting get() {
+      return module.providesLastUploadReminderTime(sharedPreferences.get());
     }
   }
 

@@ -28,6 +28,7 @@ import com.cyterel.model.requestreply.PlaceHistoryResponse;
 import com.cyterel.preferences.core.BooleanLocalSetting;
 import com.cyterel.preferences.core.CollectionLocalSetting;
 import com.cyterel.preferences.core.JacksonLocalSetting;
+import com.cyterel.preferences.core.LastUploadReminderTimePrefernece;
 import com.cyterel.preferences.core.LongLocalSetting;
 import com.cyterel.preferences.core.MapLocalSetting;
 import com.cyterel.preferences.core.SetLocalSetting;
@@ -122,6 +123,11 @@ public class PreferencesModule {
   @LastConfirmCheckinTime @Provides
   public LongLocalSetting providesLastConfirmCheckinTime(SharedPreferences sharedPreferences) {
     return new LongLocalSetting(sharedPreferences, "last_confirm_checkin_time");
+  }
+
+  @LastUploadReminderTimePrefernece @Provides
+  public LongLocalSetting providesLastUploadReminderTime(SharedPreferences sharedPreferences) {
+    return new LongLocalSetting(sharedPreferences, "last_upload_reminder_time");
   }
 
   @PreferencePreferredCurrency @Provides

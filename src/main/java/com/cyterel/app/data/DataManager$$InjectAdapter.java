@@ -7,6 +7,7 @@ import com.cyterel.app.data.util.ConnectivityChecker;
 import com.cyterel.app.data.util.ImageCapturePropertiesUtil;
 import com.cyterel.app.data.util.InaccurateClockUtil;
 import com.cyterel.location.util.CountryCodeUtil;
+import com.cyterel.preferences.core.LongLocalSetting;
 import com.cyterel.preferences.core.SetLocalSetting;
 import com.cyterel.preferences.experiment.ExperimentPreferences;
 
@@ -80,6 +81,7 @@ public final class DataManager$$InjectAdapter extends Binding<DataManager> imple
   private Binding<SetLocalSetting<Long>> uploadedObservationIds;
   private Binding<ImageCapturePropertiesUtil> imageCapturePropertiesUtil;
   private Binding<ExperimentPreferences> experimentPreferences;
+  private Binding<LongLocalSetting> lastUploadReminderTime;
 
   public DataManager$$InjectAdapter() {
     // The first string is the provides key and the second the members-injection key; the true flag
@@ -144,6 +146,7 @@ public final class DataManager$$InjectAdapter extends Binding<DataManager> imple
     uploadedObservationIds = (Binding<SetLocalSetting<Long>>) linker.requestBinding("@com.cyterel.preferences.UploadedObservationList()/com.cyterel.preferences.core.SetLocalSetting<java.lang.Long>", DataManager.class, getClass().getClassLoader());
     imageCapturePropertiesUtil = (Binding<ImageCapturePropertiesUtil>) linker.requestBinding("com.cyterel.app.data.util.ImageCapturePropertiesUtil", DataManager.class, getClass().getClassLoader());
     experimentPreferences = (Binding<ExperimentPreferences>) linker.requestBinding("com.cyterel.preferences.experiment.ExperimentPreferences", DataManager.class, getClass().getClassLoader());
+    lastUploadReminderTime = (Binding<LongLocalSetting>) linker.requestBinding("@com.cyterel.preferences.core.LastUploadReminderTimePrefernece()/com.cyterel.preferences.core.LongLocalSetting", DataManager.class, getClass().getClassLoader());
   }
 
   /**
@@ -194,6 +197,7 @@ public final class DataManager$$InjectAdapter extends Binding<DataManager> imple
     getBindings.add(uploadedObservationIds);
     getBindings.add(imageCapturePropertiesUtil);
     getBindings.add(experimentPreferences);
+    getBindings.add(lastUploadReminderTime);
   }
 
   /**
@@ -202,7 +206,7 @@ public final class DataManager$$InjectAdapter extends Binding<DataManager> imple
    * getDependencies and this call.
    */
   @Override public DataManager get() {
-    DataManager result = new DataManager(application.get(), authLoginClass.get(), backgroundScheduler.get(), eventTracker.get(), configDataManager.get(), preferenceDataManager.get(), assignmentDataManager.get(), placeDataManager.get(), redeemDataManager.get(), myPlacesDataManager.get(), localObservationDataManager.get(), sessionDataManager.get(), workerDataManager.get(), ledgerDataManager.get(), googleDataManager.get(), facebookSessionManager.get(), googleSessionManager.get(), pushNotificationDataManager.get(), transactionsDataManager.get(), awsDataManager.get(), feedbackDataManager.get(), uploadDataManager.get(), locationDataManager.get(), countryCodeUtil.get(), batteryDataManager.get(), localCaptureCountDataManager.get(), paypalDataManager.get(), nuxUrlsDataManager.get(), providerDataManager.get(), checkinDataManager.get(), impersonateUserDataManager.get(), connectivityDataManager.get(), appUpgradeDataManager.get(), connectivityChecker.get(), authActivityLauncher.get(), stayInTouchDataManager.get(), phoneStateDataManager.get(), faqDataManager.get(), inaccurateClockUtil.get(), httpClient.get(), uploadedObservationIds.get(), imageCapturePropertiesUtil.get(), experimentPreferences.get());
+    DataManager result = new DataManager(application.get(), authLoginClass.get(), backgroundScheduler.get(), eventTracker.get(), configDataManager.get(), preferenceDataManager.get(), assignmentDataManager.get(), placeDataManager.get(), redeemDataManager.get(), myPlacesDataManager.get(), localObservationDataManager.get(), sessionDataManager.get(), workerDataManager.get(), ledgerDataManager.get(), googleDataManager.get(), facebookSessionManager.get(), googleSessionManager.get(), pushNotificationDataManager.get(), transactionsDataManager.get(), awsDataManager.get(), feedbackDataManager.get(), uploadDataManager.get(), locationDataManager.get(), countryCodeUtil.get(), batteryDataManager.get(), localCaptureCountDataManager.get(), paypalDataManager.get(), nuxUrlsDataManager.get(), providerDataManager.get(), checkinDataManager.get(), impersonateUserDataManager.get(), connectivityDataManager.get(), appUpgradeDataManager.get(), connectivityChecker.get(), authActivityLauncher.get(), stayInTouchDataManager.get(), phoneStateDataManager.get(), faqDataManager.get(), inaccurateClockUtil.get(), httpClient.get(), uploadedObservationIds.get(), imageCapturePropertiesUtil.get(), experimentPreferences.get(), lastUploadReminderTime.get());
     return result;
   }
 

@@ -87,6 +87,8 @@ import com.cyterel.model.transaction.PointsTransaction;
 import com.cyterel.model.util.BuildUtil;
 import com.cyterel.model.util.WrappedUri;
 import com.cyterel.preferences.UploadedObservationList;
+import com.cyterel.preferences.core.LastUploadReminderTimePrefernece;
+import com.cyterel.preferences.core.LongLocalSetting;
 import com.cyterel.preferences.core.SetLocalSetting;
 import com.cyterel.preferences.experiment.ExperimentPreferences;
 
@@ -166,6 +168,7 @@ public class DataManager {
     private final SetLocalSetting<Long> uploadedObservationIds;
     private final ImageCapturePropertiesUtil imageCapturePropertiesUtil;
     private final ExperimentPreferences experimentPreferences;
+    private final LongLocalSetting lastUploadReminderTime;
 
     @Inject
     public DataManager(
@@ -211,7 +214,8 @@ public class DataManager {
             @DataModuleOkHttpClient OkHttpClient httpClient,
             @UploadedObservationList SetLocalSetting<Long> uploadedObservationIds,
             ImageCapturePropertiesUtil imageCapturePropertiesUtil,
-            ExperimentPreferences experimentPreferences) {
+            ExperimentPreferences experimentPreferences,
+            @LastUploadReminderTimePrefernece LongLocalSetting lastUploadReminderTime) {
         this.application = application;
         this.authLoginClass = authLoginClass;
         this.backgroundScheduler = backgroundScheduler;
@@ -255,6 +259,7 @@ public class DataManager {
         this.uploadedObservationIds = uploadedObservationIds;
         this.imageCapturePropertiesUtil = imageCapturePropertiesUtil;
         this.experimentPreferences = experimentPreferences;
+        this.lastUploadReminderTime = lastUploadReminderTime;
     }
 
     // ---- how work is run ----
@@ -435,12 +440,13 @@ public class DataManager {
 
     /**
      * Reports what the active worker must be stopped for: an upgrade the server forces, then a
-     * clock far from the server's.
+     * clock far from the server's. Observations kept while offline go up once it is back online.
      */
     public Subscription maybeDoPeriodicTasksWhileActive(Subscriber<PeriodicCheckEvent> subscriber) {
         return background(subscriber, new Callable<PeriodicCheckEvent>() {
             @Override
             public PeriodicCheckEvent call() {
+                uploadPendingObservations();
                 if (shouldForceUpgrade()) {
                     return PeriodicCheckEvent.APP_UPGRADE_REQUIRED;
                 }
@@ -1043,6 +1049,40 @@ public class DataManager {
                 }
             }
         }, backgroundScheduler);
+    }
+
+    /**
+     * A forced upload: with allData the unfinished observations kept here are completed first and
+     * go too, else only the complete ones go.
+     */
+    public Subscription forceUpload(final boolean allData, Subscriber<Boolean> subscriber) {
+        return background(subscriber, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                if (allData) {
+                    List<ObservationUuid> unfinished = new ArrayList<>();
+                    for (UploadWithLocalPhoto upload : localObservationDataManager.getNotUploadedObservations()) {
+                        if (!upload.complete()) {
+                            unfinished.add(upload.uuid());
+                        }
+                    }
+                    localObservationDataManager.completeObservations(unfinished);
+                }
+                return uploadAll(true);
+            }
+        });
+    }
+
+    /**
+     * True when no upload reminder came within the delay; the reminder's time is kept then.
+     */
+    public synchronized boolean uploadReminderDue(long delay) {
+        long now = System.currentTimeMillis();
+        if (now - lastUploadReminderTime.get(0L) < delay) {
+            return false;
+        }
+        lastUploadReminderTime.set(now);
+        return true;
     }
 
     public Subscription uploadObservations(final boolean force, Subscriber<Boolean> subscriber) {

@@ -1,10 +1,17 @@
 package com.cyterel.v1.app.home;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.ComponentCallbacks2;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +26,15 @@ import com.cyterel.v1.app.fragment.HomeMapFragment;
 import com.cyterel.v1.app.fragment.RedeemFragment;
 import com.cyterel.v1.app.fragment.categories.CategoriesFragment;
 import com.cyterel.v1.app.profile.ProfileFragment;
+import com.cyterel.v1.app.util.UploadNotifierHelper;
+import com.cyterel.v1.app.util.UploadNotifierReceiver;
+import com.cyterel.v1.util.NextSubscriber;
 
 /**
  * The hub the launcher opens: the work tab (the map, or the task categories when the server turns
  * the map off), redeem (with its cashout and history pages) and profile. One tab shows at a time; the others are kept hidden.
- * Activity results go on to the tabs, and low memory brings up its warning.
+ * Activity results go on to the tabs, and low memory brings up its warning. It arms the upload
+ * reminder's check, shows the reminder while it is in front, and uploads when the reminder opens it.
  */
 public class HomeActivity extends PremiseAuthenticatedActivity {
 
@@ -45,6 +56,14 @@ public class HomeActivity extends PremiseAuthenticatedActivity {
 
     private Tab currentTab = Tab.WORK;
 
+    private final BroadcastReceiver uploadReminder = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            UploadNotifierHelper.getNotificationDialog(HomeActivity.this,
+                    intent.getIntExtra(UploadNotifierHelper.EXTRA_NUM_OF_PENDING_UPLOADS, 0)).show();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,6 +82,72 @@ public class HomeActivity extends PremiseAuthenticatedActivity {
             currentTab = Tab.values()[savedInstanceState.getInt(CURRENT_TAB, 0)];
         }
         showTab(currentTab);
+        Intent check = new Intent(this, UploadNotifierReceiver.class).setAction(UploadNotifierHelper.UPLOAD_NOTIFIER_INTENT_ACTION);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC,
+                System.currentTimeMillis() + UploadNotifierHelper.UPLOAD_CHECK_FREQUENCY, UploadNotifierHelper.UPLOAD_CHECK_FREQUENCY,
+                PendingIntent.getBroadcast(this, UploadNotifierHelper.NOTIFICATION_ALARM_ID, check,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        if (savedInstanceState == null) {
+            uploadFromReminder(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        uploadFromReminder(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(uploadReminder,
+                new IntentFilter(UploadNotifierHelper.UPLOAD_NOTIFIER_INTENT_ACTION));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadReminder);
+        super.onPause();
+    }
+
+    /**
+     * Opened from the upload reminder: uploads, asking first whether to send all data when the
+     * server allows a forced upload.
+     */
+    private void uploadFromReminder(Intent intent) {
+        if (!UploadNotifierHelper.isUploadNotificationIntent(intent)) {
+            return;
+        }
+        if (!data.getServerConfig().allowForceUpload) {
+            data.uploadObservations(true, new NextSubscriber<Boolean>() {
+                @Override
+                public void safeOnNext(Boolean all) {
+                }
+            });
+            return;
+        }
+        ForceUploadDialog dialog = ForceUploadDialog.newInstance();
+        dialog.setListener(new ForceUploadDialog.Listener() {
+            @Override
+            public void onSubmitAllData() {
+                forceUpload(true);
+            }
+
+            @Override
+            public void onSubmitOnlyCompletedData() {
+                forceUpload(false);
+            }
+        });
+        dialog.show(getSupportFragmentManager(), ForceUploadDialog.class.getName());
+    }
+
+    private void forceUpload(boolean allData) {
+        data.forceUpload(allData, new NextSubscriber<Boolean>() {
+            @Override
+            public void safeOnNext(Boolean all) {
+            }
+        });
     }
 
     @Override

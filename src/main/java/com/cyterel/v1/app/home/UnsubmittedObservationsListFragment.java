@@ -127,7 +127,7 @@ public class UnsubmittedObservationsListFragment extends InjectingFragment imple
                     .inflate(R.layout.unsubmitted_observation_row_view, parent, false);
             UploadWithLocalPhoto observation = getItem(position);
             ServerConfig config = data.getServerConfig();
-            Money money = config.cashoutInfo != null ? Money.fromPoints(config.cashoutInfo, observation.points()) : new Money();
+            Money money = config.cashoutInfo != null ? Money.fromPoints(config.cashoutInfo, observation.getPoints()) : new Money();
             row.setupView(observation, money, UnsubmittedObservationsListFragment.this, timeUtil, imageLoader, isEditing,
                     config.showCoins);
             return row;

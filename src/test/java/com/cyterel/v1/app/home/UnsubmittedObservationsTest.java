@@ -1,11 +1,19 @@
 package com.cyterel.v1.app.home;
 
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Pair;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyterel.guava_lite.Optional;
 import com.cyterel.model.ItemTask;
@@ -24,16 +32,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** With no connection, or with its photo gone, a saved observation waits on the phone, where the worker can delete it. */
+/**
+ * With no connection, or with its photo gone, a saved observation waits on the phone, where the
+ * worker can delete it; back online, the next screen that opens sends the others. Kept too long,
+ * they bring the upload reminder, which leads to a forced upload.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UnsubmittedObservationsTest {
 
@@ -60,6 +74,10 @@ public class UnsubmittedObservationsTest {
         AppHost.idle();
         ListView list = (ListView) activity.findViewById(R.id.unsubmitted_observation_list);
         assertEquals(1, list.getAdapter().getCount());
+        // The row shows the task's points as money.
+        AppHost.settle();
+        TextView price = AppHost.shown((TextView) list.getChildAt(0).findViewById(R.id.right_price_view));
+        assertEquals(String.format("$%.2f", task.metadata().points() / 100.0), price.getText().toString());
 
         // Edit mode shows the delete button on each row, and deleting empties the list.
         Shadows.shadowOf(activity).getOptionsMenu().findItem(R.id.action_edit_done).getActionView().performClick();
@@ -107,11 +125,81 @@ public class UnsubmittedObservationsTest {
         assertTrue(photo.delete());
 
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
-        assertFalse(AppHost.<Boolean>await(s -> AppHost.data().uploadObservations(false, s)));
+        Robolectric.buildActivity(UnsubmittedObservationsActivity.class).setup();
         JsonNode kept = SERVER.stub().worker("facebook", "fb-known-worker").path("observations");
+        for (int i = 0; i < 400 && !kept.toString().contains(plain.toString()); i++) {
+            AppHost.idle();
+            kept = SERVER.stub().worker("facebook", "fb-known-worker").path("observations");
+        }
         assertTrue(kept.toString(), kept.toString().contains(plain.toString()) && !kept.toString().contains(lost.toString()));
         List<UploadWithLocalPhoto> waiting = AppHost.await(s -> AppHost.data().subscribeToNotUploadedObservations(s));
         assertEquals(1, waiting.size());
         assertEquals(lost, waiting.get(0).uuid());
+    }
+
+    @Test
+    public void theReminderLeadsHomeWhereAForcedUploadSendsWhatItSays() {
+        ItemTask task = signInForATaskDoneAnywhere();
+        ConnectivityManager connectivity = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        // Saved four days ago, past the server's minimum age, and one left unfinished.
+        long fourDaysAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(4);
+        ObservationUuid complete = ObservationUuid.createRandom();
+        ObservationUuid unfinished = ObservationUuid.createRandom();
+        AppHost.<UploadWithLocalPhoto>await(s -> AppHost.data().saveObservation(null, new UploadWithLocalPhoto.Builder(complete,
+                Optional.<UploadWithLocalPhoto>absent(), fourDaysAgo, fourDaysAgo).setItemTask(task), s, false));
+        AppHost.<UploadWithLocalPhoto>await(s -> AppHost.data().saveWipObservation(null, new UploadWithLocalPhoto.Builder(unfinished,
+                Optional.<UploadWithLocalPhoto>absent(), fourDaysAgo, fourDaysAgo).setItemTask(task), s));
+
+        // Home arms the check; its alarm posts the reminder and home shows it, and within the delay not again.
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        AppHost.settle();
+        AlarmManager alarms = (AlarmManager) AppHost.app().getSystemService(Context.ALARM_SERVICE);
+        PendingIntent check = Shadows.shadowOf(alarms).getNextScheduledAlarm().operation;
+        NotificationManager notifications = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        sendAndSettle(check);
+        Notification reminder = Shadows.shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("1 observation to upload", reminder.extras.getString(Notification.EXTRA_TITLE));
+        notifications.cancelAll();
+        sendAndSettle(check);
+        assertEquals(0, Shadows.shadowOf(notifications).getAllNotifications().size());
+
+        // The dialog's Upload opens home for the upload; completed data only sends the complete one.
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AppHost.shown(dialog.findViewById(R.id.button_upload)).performClick();
+        assertFalse(dialog.isShowing());
+        forcedUploadFromHome(Shadows.shadowOf(AppHost.app()).getNextStartedActivity(), DialogInterface.BUTTON_NEGATIVE);
+        String atServer = SERVER.stub().worker("facebook", "fb-known-worker").path("observations").toString();
+        for (int i = 0; i < 400 && !atServer.contains(complete.toString()); i++) {
+            AppHost.idle();
+            atServer = SERVER.stub().worker("facebook", "fb-known-worker").path("observations").toString();
+        }
+        assertTrue(atServer.contains(complete.toString()) && !atServer.contains(unfinished.toString()));
+
+        // The notification opens home too; all data completes the unfinished one and sends it.
+        forcedUploadFromHome(Shadows.shadowOf(reminder.contentIntent).getSavedIntent(), DialogInterface.BUTTON_POSITIVE);
+        for (int i = 0; i < 400 && !atServer.contains(unfinished.toString()); i++) {
+            AppHost.idle();
+            atServer = SERVER.stub().worker("facebook", "fb-known-worker").path("observations").toString();
+        }
+        assertTrue(atServer.contains(unfinished.toString()));
+    }
+
+    private static void sendAndSettle(PendingIntent intent) {
+        try {
+            intent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        AppHost.settle();
+    }
+
+    /** Opens home with the reminder's intent and answers ForceUploadDialog with a button. */
+    private static void forcedUploadFromHome(Intent reminder, int button) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, reminder).setup().get();
+        AppHost.settle();
+        ForceUploadDialog ask = (ForceUploadDialog) home.getSupportFragmentManager().findFragmentByTag(ForceUploadDialog.class.getName());
+        AppHost.shown(((AlertDialog) ask.getDialog()).getButton(button)).performClick();
+        AppHost.settle();
     }
 }
