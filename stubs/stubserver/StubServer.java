@@ -3,7 +3,8 @@
 // it keeps while it runs. It serves the places, tasks, config and FAQ of a seed file, signs
 // workers in with the tokens the sign-in stand-ins issue ("google-token:<account>",
 // "facebook-token:<user>"), registers new workers, and keeps their profiles, sessions,
-// observations and photos, points, transactions and cash-outs. It pays out nothing. Start it with
+// observations and photos, points, transactions and cash-outs, and the phones' push tokens. It
+// pays out nothing and pushes nothing. Start it with
 // `java ... stubserver.StubServer [port] [seed.json]`; tests start it in-process on a free port.
 package stubserver;
 
@@ -102,6 +103,17 @@ public class StubServer {
     /** Sets the server's clock this far from the machine's. */
     public synchronized void setClockOffset(long offsetMs) {
         clockOffsetMs = offsetMs;
+    }
+
+    /** Accepts a worker's observation, as the server's reviewers would: the worker earns its points. */
+    public synchronized void accept(String provider, String account, String uuid) {
+        ObjectNode worker = workers.get(accounts.get(provider + ":" + account));
+        for (JsonNode obs : worker.path("observations")) {
+            if (obs.path("uuid").asText().equals(uuid)) {
+                ((ObjectNode) obs).put("status", "accepted");
+                worker.put("points", worker.path("points").asInt() + obs.path("points").asInt());
+            }
+        }
     }
 
     /** Changes the config the server hands out, as its operators would. */
@@ -274,6 +286,9 @@ public class StubServer {
                 return mapper.createObjectNode();
             case "POST /phone-state":
                 ((ArrayNode) worker.withArray("phone_states")).addAll((ArrayNode) json(body).path("measurements"));
+                return mapper.createObjectNode();
+            case "POST /push-token":
+                worker.withArray("push_tokens").add(json(body).asText());
                 return mapper.createObjectNode();
             default:
                 break;
@@ -631,13 +646,15 @@ public class StubServer {
                 return reply;
             }
         }
+        // The server pays what it offers for the task, whatever the phone says.
+        int points = upload.path("task").path("metadata").path("points").asInt();
         ObjectNode obs = ((ArrayNode) worker.path("observations")).addObject();
         obs.put("uuid", uuid);
         obs.put("item", upload.path("entity_uuid").asText());
         obs.put("created_at", upload.path("created").asLong());
         obs.set("place_uuid", upload.path("place").path("uuid"));
         obs.put("description", upload.path("task").path("work_item").path("short_prompt").asText(""));
-        obs.put("points", upload.path("points").asInt());
+        obs.put("points", points);
         obs.put("complete", upload.path("complete").asBoolean(true));
         obs.set("outputs", upload.path("outputs"));
         obs.set("photo_uri", upload.path("photo_uri"));
@@ -647,7 +664,7 @@ public class StubServer {
         ObjectNode transaction = ((ArrayNode) worker.path("transactions")).addObject();
         transaction.put("type", "observation_pending");
         transaction.put("ctime", upload.path("created").asLong());
-        transaction.put("points", upload.path("points").asInt());
+        transaction.put("points", points);
         transaction.put("text", obs.path("description").asText());
         transaction.put("title", obs.path("description").asText());
         transaction.put("status_text", "In review");

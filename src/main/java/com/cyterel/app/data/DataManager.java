@@ -3,6 +3,7 @@ package com.cyterel.app.data;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
+import android.os.Bundle;
 import android.util.Pair;
 import android.telephony.TelephonyManager;
 
@@ -354,6 +355,7 @@ public class DataManager {
         }
         workerDataManager.saveMostRecentUserProfile(profile);
         sessionDataManager.saveLoginCredentials(authCookie, profile);
+        registerForPush();
         eventTracker.associateWorkerProfile(profile);
         feedbackDataManager.setupSessionData(profile);
     }
@@ -447,6 +449,9 @@ public class DataManager {
             @Override
             public PeriodicCheckEvent call() {
                 uploadPendingObservations();
+                if (getAuthCookie() != null) {
+                    registerForPush();
+                }
                 if (shouldForceUpgrade()) {
                     return PeriodicCheckEvent.APP_UPGRADE_REQUIRED;
                 }
@@ -1036,6 +1041,34 @@ public class DataManager {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
+    }
+
+    private void registerForPush() {
+        try {
+            pushNotificationDataManager.registerIfNeeded(getAuthCookie());
+        } catch (Throwable t) {
+            Timber.e(t, "Not registered for push messages");
+        }
+    }
+
+    /**
+     * Takes a push message; one about an observation or a top-up brings the worker's points and
+     * transactions from the server.
+     */
+    public Subscription receivePushMessage(final Bundle message, Subscriber<Boolean> subscriber) {
+        return background(subscriber, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                if (!pushNotificationDataManager.read(message)) {
+                    return false;
+                }
+                AuthCookie authCookie = getAuthCookie();
+                ledgerDataManager.fetchUpdatedPointCount(authCookie, true);
+                ledgerDataManager.fetchUpdatedObservationSummaries(authCookie, true);
+                transactionsDataManager.fetchTransactions(getLanguage(), getCountry(), authCookie, true);
+                return true;
+            }
+        });
     }
 
     private void uploadPendingObservations() {

@@ -25,6 +25,7 @@ import com.cyterel.model.ProviderCashoutResponse;
 import com.cyterel.model.RedeemItemResponse;
 import com.cyterel.model.RedeemTopupRequest;
 import com.cyterel.model.PhoneStateMeasurements;
+import com.cyterel.model.PushToken;
 import com.cyterel.model.ServerConfig;
 import com.cyterel.model.SignedUrlRequest;
 import com.cyterel.model.SignedUrlResponse;
@@ -150,4 +151,7 @@ public interface PremiseService {
 
     @POST("/phone-state")
     Response postPhoneStateChange(@Body PhoneStateMeasurements measurements, @Header(COOKIE) AuthCookie authCookie);
+
+    @POST("/push-token")
+    Response postPushToken(@Body PushToken token, @Header(COOKIE) AuthCookie authCookie);
 }
