@@ -193,10 +193,10 @@ public class CheckinFragment extends InjectingFragmentWithVisibility {
 			data.getServerConfig().locationCheckinMaxDistanceM);
 
 		Fragment parentFragment = getParentFragment();
-		// When nested, the request goes through the parent fragment. Either way, the result is
-		// delivered to the parent or activity, not directly here.
+		// When nested, this fragment starts it and gets the result; else the activity does and
+		// hands the result on.
 		if (parentFragment != null) {
-			getParentFragment().startActivityForResult(placeIntent, LOCATION_ACTIVITY_CODE);
+			startActivityForResult(placeIntent, LOCATION_ACTIVITY_CODE);
 		}
 		else {
 			getActivity().startActivityForResult(placeIntent, LOCATION_ACTIVITY_CODE);
