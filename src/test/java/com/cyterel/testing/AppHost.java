@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Pair;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -238,14 +240,34 @@ public final class AppHost {
 
     /**
      * Lets a second of the phone's frames pass: the window draws, time moves on and it draws
-     * again, which carries out scrolls (a pager's slide).
+     * again, which carries out scrolls (a pager's slide) and a screen's view animations.
      */
     public static void frames(View root) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
-        root.draw(canvas);
+        draw(root, canvas);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        root.draw(canvas);
+        draw(root, canvas);
         settle();
+    }
+
+    /**
+     * Draws a window as a frame of the phone would now. A window drawn directly keeps the drawing
+     * time of its last frame, so its view animations would never move; the time is set first.
+     */
+    public static void draw(View root, Canvas canvas) {
+        try {
+            Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(root);
+            if (info != null) {
+                Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+                drawingTime.setAccessible(true);
+                drawingTime.setLong(info, SystemClock.uptimeMillis());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        root.draw(canvas);
     }
 
     /** A view laid out where a finger can reach it: shown, with a size. */

@@ -37,7 +37,8 @@ public class OnboardingTest {
 
         OnboardActivity chat = Robolectric.buildActivity(OnboardActivity.class, onboard).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        EditText answer = AppHost.views(chat.findViewById(R.id.chat_container), EditText.class).get(0);
+        AppHost.frames(chat.getWindow().getDecorView());
+        EditText answer = AppHost.shown(AppHost.views(chat.findViewById(R.id.chat_container), EditText.class).get(0));
         answer.setText("The pharmacy on the corner");
         answer.onEditorAction(EditorInfo.IME_ACTION_DONE);
         OnboardingCompleteDialog done = null;
@@ -62,7 +63,7 @@ public class OnboardingTest {
 
         OldOnboardActivity page = Robolectric.buildActivity(OldOnboardActivity.class, welcome).setup().get();
         assertEquals("Welcome", page.getSupportActionBar().getTitle().toString());
-        page.findViewById(R.id.onboard_done).performClick();
+        AppHost.shown(page.findViewById(R.id.onboard_done)).performClick();
         assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());

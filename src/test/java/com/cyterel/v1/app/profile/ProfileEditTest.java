@@ -36,13 +36,13 @@ public class ProfileEditTest {
         name.setText("Asha Kumar");
         countryCode.setText("");
         phone.setText("12345");
-        screen.findViewById(R.id.save_button).performClick();
+        AppHost.shown(screen.findViewById(R.id.save_button)).performClick();
         AppHost.idle();
         assertEquals(screen.getString(R.string.toast_invalid_phone_number), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
         phone.setText("");
-        screen.findViewById(R.id.save_button).performClick();
+        AppHost.shown(screen.findViewById(R.id.save_button)).performClick();
         for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
             AppHost.idle();
         }
