@@ -84,7 +84,7 @@ public class CheckinTest {
         AppHost.settle();
         ConfirmCheckinDialog confirm = (ConfirmCheckinDialog) capture.getSupportFragmentManager().findFragmentByTag("dialog_confirm_checkin");
         assertEquals("Corner Shop", ((TextView) confirm.getDialog().findViewById(R.id.place_name)).getText().toString());
-        confirm.getDialog().findViewById(R.id.main_action).performClick();
+        AppHost.shown(confirm.getDialog().findViewById(R.id.main_action)).performClick();
         AppHost.settle();
         assertFalse(AppHost.data().getCheckin().isPresent());
         Intent search = Shadows.shadowOf(capture).getNextStartedActivityForResult().intent;
