@@ -1,6 +1,7 @@
 package com.cyterel.v1.app.redeem;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.util.Pair;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,6 +56,11 @@ public class PushNotificationsTest {
         providers.performItemClick(AppHost.shown(providers.getChildAt(0)), 0, 0);
         AppHost.idle();
         assertEquals(home.getString(R.string.no_payment_available), ShadowToast.getTextOfLatestToast());
+        // An expired registration is renewed at the next start.
+        PreferenceManager.getDefaultSharedPreferences(AppHost.app()).edit().putLong("gcm_last_registration_expiry_time", 1).commit();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        AppHost.settle();
+        assertEquals(2, SERVER.stub().worker("facebook", "fb-known-worker").path("push_tokens").size());
 
         push("type", "HANGING_ESCROW_RESOLVED");
         ShadowToast.reset();
