@@ -98,13 +98,14 @@ public class HomeTabsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_redeem).performClick();
         AppHost.settle();
-        View banner = home.findViewById(R.id.map_connection_status_bar).findViewById(R.id.main_container);
+        View banner = home.getSupportFragmentManager().findFragmentByTag("REDEEM").getView()
+                .findViewById(R.id.map_connection_status_bar).findViewById(R.id.main_container);
         assertEquals(View.GONE, banner.getVisibility());
 
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
         AppHost.<WorkerProfile>await(s -> AppHost.data().fetchUpdatedWorkerProfileAndPointsAndPlaces(null, true, s));
-        AppHost.settle();
-        assertEquals(View.VISIBLE, banner.getVisibility());
+        AppHost.frames(home.getWindow().getDecorView());
+        AppHost.shown(banner);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.widget.SearchView;
 import android.view.inputmethod.EditorInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,7 +67,10 @@ public class SearchTest {
         assertTrue(suggested.toString(), suggested.contains("Price of a litre of milk") && suggested.contains("Price of a loaf of bread"));
 
         int milk = suggested.indexOf("Price of a litre of milk");
-        suggestions.performItemClick(suggestions.getAdapter().getView(milk, null, suggestions), milk, 0);
+        AppHost.frames(search.getWindow().getDecorView());
+        View row = AppHost.shown(suggestions.getChildAt(milk - suggestions.getFirstVisiblePosition()));
+        assertEquals("Price of a litre of milk", AppHost.shown((TextView) row.findViewById(R.id.suggestion_text)).getText().toString());
+        suggestions.performItemClick(row, milk, 0);
         assertEquals("Price of a litre of milk", ((ItemTask) started(search).getParcelableExtra("task")).workItem().shortPrompt());
     }
 
