@@ -39,7 +39,7 @@ public class TopupTest {
         Intent edit = Shadows.shadowOf(home).getNextStartedActivity();
         PhoneNumberEditActivity phone = Robolectric.buildActivity(PhoneNumberEditActivity.class, edit).setup().get();
         ((EditText) phone.findViewById(R.id.phone_number)).setText("+91 98450 12345");
-        phone.findViewById(R.id.save_phone_number).performClick();
+        AppHost.shown(phone.findViewById(R.id.save_phone_number)).performClick();
         for (int i = 0; i < 200 && !phone.isFinishing(); i++) {
             AppHost.idle();
         }
