@@ -132,7 +132,12 @@ public class UnsubmittedObservationsTest {
             kept = SERVER.stub().worker("facebook", "fb-known-worker").path("observations");
         }
         assertTrue(kept.toString(), kept.toString().contains(plain.toString()) && !kept.toString().contains(lost.toString()));
+        // The phone marks the observation sent once the server has answered.
         List<UploadWithLocalPhoto> waiting = AppHost.await(s -> AppHost.data().subscribeToNotUploadedObservations(s));
+        for (int i = 0; i < 400 && waiting.size() > 1; i++) {
+            AppHost.idle();
+            waiting = AppHost.await(s -> AppHost.data().subscribeToNotUploadedObservations(s));
+        }
         assertEquals(1, waiting.size());
         assertEquals(lost, waiting.get(0).uuid());
     }
