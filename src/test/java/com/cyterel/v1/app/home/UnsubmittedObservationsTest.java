@@ -163,6 +163,9 @@ public class UnsubmittedObservationsTest {
         PendingIntent check = Shadows.shadowOf(alarms).getNextScheduledAlarm().operation;
         NotificationManager notifications = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
         sendAndSettle(check);
+        for (int i = 0; i < 400 && Shadows.shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+            AppHost.idle();
+        }
         Notification reminder = Shadows.shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("1 observation to upload", reminder.extras.getString(Notification.EXTRA_TITLE));
         notifications.cancelAll();

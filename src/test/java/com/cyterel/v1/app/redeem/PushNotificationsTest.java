@@ -48,6 +48,7 @@ public class PushNotificationsTest {
 
         // A payment held in escrow: the card says so and a method is held back; the next start doesn't register again.
         push("type", "HANGING_ESCROW", "metadata", "{\"provider\":\"PayPal\"}");
+        escrowKept(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ListView providers = CashoutTest.providers(home);
         assertEquals(1, SERVER.stub().worker("facebook", "fb-known-worker").path("push_tokens").size());
@@ -59,10 +60,13 @@ public class PushNotificationsTest {
         // An expired registration is renewed at the next start.
         PreferenceManager.getDefaultSharedPreferences(AppHost.app()).edit().putLong("gcm_last_registration_expiry_time", 1).commit();
         Robolectric.buildActivity(HomeActivity.class).setup();
-        AppHost.settle();
+        for (int i = 0; i < 400 && SERVER.stub().worker("facebook", "fb-known-worker").path("push_tokens").size() < 2; i++) {
+            AppHost.idle();
+        }
         assertEquals(2, SERVER.stub().worker("facebook", "fb-known-worker").path("push_tokens").size());
 
         push("type", "HANGING_ESCROW_RESOLVED");
+        escrowKept(false);
         ShadowToast.reset();
         providers.performItemClick(AppHost.shown(providers.getChildAt(0)), 0, 0);
         AppHost.idle();
@@ -84,6 +88,13 @@ public class PushNotificationsTest {
             AppHost.idle();
         }
         assertEquals(balance, shown.getText().toString());
+    }
+
+    /** Waits for the phone to have read the message about the escrow. */
+    private static void escrowKept(boolean kept) {
+        for (int i = 0; i < 400 && PreferenceManager.getDefaultSharedPreferences(AppHost.app()).contains("hanging_escrow") != kept; i++) {
+            AppHost.idle();
+        }
     }
 
     /** Delivers a message with this data as GCM would. */
