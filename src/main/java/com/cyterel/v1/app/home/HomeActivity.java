@@ -120,11 +120,7 @@ public class HomeActivity extends PremiseAuthenticatedActivity {
             return;
         }
         if (!data.getServerConfig().allowForceUpload) {
-            data.uploadObservations(true, new NextSubscriber<Boolean>() {
-                @Override
-                public void safeOnNext(Boolean all) {
-                }
-            });
+            forceUpload(false);
             return;
         }
         ForceUploadDialog dialog = ForceUploadDialog.newInstance();
