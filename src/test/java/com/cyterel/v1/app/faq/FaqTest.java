@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The help centre, opened from the profile tab: its payment category lists the server's questions, and a question opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,10 @@ public class FaqTest {
         FaqQuestionView first = (FaqQuestionView) list.getChildAt(0);
         assertEquals("When can I cash out?", ((TextView) first.findViewById(R.id.question)).getText().toString());
 
-        first.findViewById(R.id.question_row).performClick();
+        // The questions stand one under another, each where a finger can reach it.
+        AppHost.frames(questions.getWindow().getDecorView());
+        assertTrue(AppHost.shown(list.getChildAt(1)).getTop() >= first.getBottom());
+        AppHost.shown(first.findViewById(R.id.question_row)).performClick();
         AppHost.idle();
         Intent page = Shadows.shadowOf(questions).getNextStartedActivity();
         assertEquals(FaqWebViewActivity.class.getName(), page.getComponent().getClassName());
