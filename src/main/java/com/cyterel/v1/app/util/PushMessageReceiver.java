@@ -22,6 +22,11 @@ public class PushMessageReceiver extends BroadcastReceiver {
                     public void safeOnNext(Boolean refreshed) {
                         result.finish();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        result.finish();
+                    }
                 });
     }
 }

@@ -39,6 +39,11 @@ public class UploadNotifierReceiver extends BroadcastReceiver {
                 }
                 result.finish();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                result.finish();
+            }
         });
     }
 }
