@@ -81,7 +81,7 @@ public class CashoutTest {
             AppHost.idle();
             providers = (ListView) home.findViewById(R.id.payment_provider_list);
         }
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        AppHost.frames(home.getWindow().getDecorView());
         return providers;
     }
 }

@@ -142,13 +142,14 @@ public class ForceCheckinDialog extends InjectingDialogFragment {
                 new NextSubscriber<Optional<ItemTask>>() {
             @Override public void safeOnNext(Optional<ItemTask> itemTask) {
                 if (itemTask.isPresent()) {
-                    // Without broadcasting, this fragment starts the capture screen and receives
-                    // its result; with broadcasting, a local broadcast hands off instead and
-                    // onActivityResult here is not reached.
+                    // Without broadcasting, the capture screen is started for a result, which the
+                    // check-in panel showing this dialog receives (the dialog is gone by then), or
+                    // else this fragment; with broadcasting, a local broadcast hands off instead.
                     if (!broadcastEvent) {
                         Intent intent = new Intent(getActivity(), FlexCreateActivity.class);
                         intent.putExtras(FlexCreateActivity.getExtras(itemTask.get(), true));
-                        startActivityForResult(intent, PLACE_CREATE_DATA_CAPTURE);
+                        (getParentFragment() instanceof CheckinFragment ? getParentFragment() : ForceCheckinDialog.this)
+                                .startActivityForResult(intent, PLACE_CREATE_DATA_CAPTURE);
                     } else {
                         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(
                                 getContext().getApplicationContext());

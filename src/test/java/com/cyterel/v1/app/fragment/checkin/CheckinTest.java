@@ -68,6 +68,19 @@ public class CheckinTest {
         force.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHost.settle();
         assertEquals("Corner Shop", AppHost.data().getCheckin().get().place().name());
+
+        // Forced, the hall's documentation starts; backing out of it undoes the forced check-in.
+        far.findViewById(R.id.checkin_button).performClick();
+        AppHost.settle();
+        force = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppHost.shown(force.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+        AppHost.settle();
+        assertEquals("Market Hall", AppHost.data().getCheckin().get().place().name());
+        FlexCreateActivity documenting = documentation(far);
+        documenting.onBackPressed();
+        Shadows.shadowOf(far).receiveResult(documenting.getIntent(), Shadows.shadowOf(documenting).getResultCode(), null);
+        AppHost.settle();
+        assertFalse(AppHost.data().getCheckin().isPresent());
     }
 
     @Test
