@@ -49,7 +49,7 @@ public class OnboardingTest {
         }
         assertTrue(SERVER.stub().worker("facebook", "fb-known-worker").path("observations").toString().contains("The pharmacy on the corner"));
 
-        done.getDialog().findViewById(R.id.start_research_button).performClick();
+        AppHost.shown(done.getDialog().findViewById(R.id.start_research_button)).performClick();
         AppHost.idle();
         assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
