@@ -52,7 +52,7 @@ public class PlaceListTest {
 
         assertEquals(new HashSet<>(names), AppHost.markedOnMap(activity));
 
-        list.performItemClick(list.getChildAt(1), 1, 0);
+        list.performItemClick(AppHost.shown(list.getChildAt(1)), 1, 0);
         AppHost.settle();
         assertEquals("Market Hall", AppHost.data().getCheckin().get().place().name());
         Intent documenting = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
