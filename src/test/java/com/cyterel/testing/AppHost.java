@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.cyterel.app.data.CheckinResult;
 import com.cyterel.app.data.DataManager;
@@ -268,6 +269,13 @@ public final class AppHost {
             throw new AssertionError(e);
         }
         root.draw(canvas);
+    }
+
+    /** The row a list shows for an adapter position, scrolled to and laid out where a finger can reach it. */
+    public static View row(ListView list, int position) {
+        list.setSelection(position);
+        frames(list.getRootView());
+        return shown(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
     /** A view laid out where a finger can reach it: shown, with a size. */

@@ -684,7 +684,7 @@ public class DataManager {
     }
 
     public Observable<List<MyPlace>> getPlaceHistoryObservable() {
-        return myPlacesDataManager.getPlaceHistoryObservable();
+        return myPlacesDataManager.getPlaceHistoryObservable().observeOn(AndroidSchedulers.mainThread());
     }
 
     public Subscription fetchHistoryAtPlace(Object caller, final MyPlace place, Subscriber<PlaceObservations> subscriber) {

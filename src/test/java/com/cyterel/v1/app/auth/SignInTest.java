@@ -100,7 +100,7 @@ public class SignInTest {
         SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class, cityChoice).setup().get();
         ListView list = (ListView) cities.findViewById(R.id.city_list);
         assertEquals("Bengaluru, India", list.getAdapter().getItem(0).toString());
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(AppHost.row(list, 0), 0, 0);
 
         Intent launcher = nextStarted(cities);
         assertEquals(LauncherActivity.class.getName(), launcher.getComponent().getClassName());

@@ -76,7 +76,7 @@ public class HomeTabsTest {
                 shop = i;
             }
         }
-        places.performItemClick(places.getAdapter().getView(shop, null, places), shop, 0);
+        places.performItemClick(AppHost.row(places, shop), shop, 0);
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(PlaceSpecificCategoryActivity.class.getName(), opened.getComponent().getClassName());
     }

@@ -54,8 +54,10 @@ public class MyPlacesTest {
             AppHost.idle();
             places = (ListView) home.findViewById(R.id.my_places_listview);
         }
-        AppHost.settle();
-        View row = places.getAdapter().getView(0, null, places);
+        // The list shows the place once the data layer hands it over, as the profile tab opens.
+        AppHost.frames(home.getWindow().getDecorView());
+        assertEquals(1, places.getChildCount());
+        View row = AppHost.row(places, 0);
         assertTrue(((TextView) row.findViewById(R.id.my_place_row_address)).getText().toString().startsWith("Corner Shop"));
 
         places.performItemClick(row, 0, 0);

@@ -47,10 +47,10 @@ public class SearchTest {
         AppHost.settle();
         ListView results = (ListView) search.findViewById(R.id.search_result_list);
         assertEquals(1, results.getAdapter().getCount());
-        TextView title = (TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.category_description);
+        TextView title = (TextView) AppHost.row(results, 0).findViewById(R.id.category_description);
         assertEquals("Food", title.getText().toString());
 
-        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        results.performItemClick(AppHost.row(results, 0), 0, 0);
         Intent task = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(SubCategoriesActivity.class.getName(), task.getComponent().getClassName());
     }
@@ -67,8 +67,7 @@ public class SearchTest {
         assertTrue(suggested.toString(), suggested.contains("Price of a litre of milk") && suggested.contains("Price of a loaf of bread"));
 
         int milk = suggested.indexOf("Price of a litre of milk");
-        AppHost.frames(search.getWindow().getDecorView());
-        View row = AppHost.shown(suggestions.getChildAt(milk - suggestions.getFirstVisiblePosition()));
+        View row = AppHost.row(suggestions, milk);
         assertEquals("Price of a litre of milk", AppHost.shown((TextView) row.findViewById(R.id.suggestion_text)).getText().toString());
         suggestions.performItemClick(row, milk, 0);
         assertEquals("Price of a litre of milk", ((ItemTask) started(search).getParcelableExtra("task")).workItem().shortPrompt());

@@ -140,7 +140,7 @@ public class PlaceCategoriesTest {
         assertEquals("New places", task.getSupportActionBar().getTitle().toString());
         ListView list = (ListView) task.findViewById(R.id.task_list);
         assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(AppHost.row(list, 0), 0, 0);
         Intent opened = Shadows.shadowOf(task).getNextStartedActivity();
         assertEquals("Add this place", ((ItemTask) opened.getParcelableExtra("task")).workItem().shortPrompt());
     }
