@@ -3,6 +3,7 @@ package com.cyterel.v1.app.onboard;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.cyterel.testing.AppHost;
@@ -41,13 +42,24 @@ public class OnboardingTest {
         EditText answer = AppHost.shown(AppHost.views(chat.findViewById(R.id.chat_container), EditText.class).get(0));
         answer.setText("The pharmacy on the corner");
         answer.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // The next question's answers are buttons in the chat.
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppHost.frames(chat.getWindow().getDecorView());
+        Button weekly = null;
+        for (Button button : AppHost.views(chat.findViewById(R.id.chat_container), Button.class)) {
+            if (button.getText().toString().equals("Every week")) {
+                weekly = button;
+            }
+        }
+        AppHost.shown(weekly).performClick();
         OnboardingCompleteDialog done = null;
         for (int i = 0; i < 100 && done == null; i++) {
             AppHost.idle();
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             done = (OnboardingCompleteDialog) chat.getSupportFragmentManager().findFragmentByTag(OnboardingCompleteDialog.DIALOG_TAG);
         }
-        assertTrue(SERVER.stub().worker("facebook", "fb-known-worker").path("observations").toString().contains("The pharmacy on the corner"));
+        String saved = SERVER.stub().worker("facebook", "fb-known-worker").path("observations").toString();
+        assertTrue(saved, saved.contains("The pharmacy on the corner") && saved.contains("weekly"));
 
         AppHost.shown(done.getDialog().findViewById(R.id.start_research_button)).performClick();
         AppHost.idle();
