@@ -28,7 +28,7 @@ import com.cyterel.v1.app.fragment.categories.CategoriesFragment;
 import com.cyterel.v1.app.profile.ProfileFragment;
 import com.cyterel.v1.app.util.UploadNotifierHelper;
 import com.cyterel.v1.app.util.UploadNotifierReceiver;
-import com.cyterel.v1.util.NextSubscriber;
+import com.cyterel.v1.util.EmptySubscriber;
 
 /**
  * The hub the launcher opens: the work tab (the map, or the task categories when the server turns
@@ -139,11 +139,7 @@ public class HomeActivity extends PremiseAuthenticatedActivity {
     }
 
     private void forceUpload(boolean allData) {
-        data.forceUpload(allData, new NextSubscriber<Boolean>() {
-            @Override
-            public void safeOnNext(Boolean all) {
-            }
-        });
+        data.forceUpload(allData, new EmptySubscriber<Boolean>());
     }
 
     @Override
