@@ -355,7 +355,6 @@ public class DataManager {
         }
         workerDataManager.saveMostRecentUserProfile(profile);
         sessionDataManager.saveLoginCredentials(authCookie, profile);
-        registerForPush();
         eventTracker.associateWorkerProfile(profile);
         feedbackDataManager.setupSessionData(profile);
     }
@@ -442,7 +441,8 @@ public class DataManager {
 
     /**
      * Reports what the active worker must be stopped for: an upgrade the server forces, then a
-     * clock far from the server's. Observations kept while offline go up once it is back online.
+     * clock far from the server's. Observations kept while offline go up once it is back online,
+     * and a signed-in worker's phone registers for push when it needs to; both in the background.
      */
     public Subscription maybeDoPeriodicTasksWhileActive(Subscriber<PeriodicCheckEvent> subscriber) {
         return background(subscriber, new Callable<PeriodicCheckEvent>() {
@@ -1044,11 +1044,16 @@ public class DataManager {
     }
 
     private void registerForPush() {
-        try {
-            pushNotificationDataManager.registerIfNeeded(getAuthCookie());
-        } catch (Throwable t) {
-            Timber.e(t, "Not registered for push messages");
-        }
+        BackgroundHelper.runIOInBackgroundThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    pushNotificationDataManager.registerIfNeeded(getAuthCookie());
+                } catch (Throwable t) {
+                    Timber.e(t, "Not registered for push messages");
+                }
+            }
+        }, backgroundScheduler);
     }
 
     /**

@@ -43,7 +43,9 @@ public class PushNotificationsTest {
     public void thePhoneRegistersOnceAndTheServersMessagesReachTheRedeemTab() {
         AppHost.signInAtCornerShop();
         Robolectric.buildActivity(HomeActivity.class).setup();
-        AppHost.settle();
+        for (int i = 0; i < 400 && SERVER.stub().worker("facebook", "fb-known-worker").path("push_tokens").size() < 1; i++) {
+            AppHost.idle();
+        }
         assertEquals(1, SERVER.stub().worker("facebook", "fb-known-worker").path("push_tokens").size());
 
         // A payment held in escrow: the card says so and a method is held back; the next start doesn't register again.
