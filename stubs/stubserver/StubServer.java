@@ -47,6 +47,7 @@ public class StubServer {
     private final Map<String, String> accounts = new HashMap<>();            // "provider:account" -> username
     private final Map<String, String> sessions = new HashMap<>();            // cookie -> username
     private final Map<String, ObjectNode> uploadSlots = new HashMap<>();     // upload key -> slot
+    private final Map<String, ObjectNode> reviews = new HashMap<>();         // observation uuid -> its transaction
     private long clockOffsetMs;
     private int nextAccountId = 1;
     private final Map<String, byte[]> photos = new HashMap<>();              // upload key -> bytes
@@ -105,13 +106,21 @@ public class StubServer {
         clockOffsetMs = offsetMs;
     }
 
-    /** Accepts a worker's observation, as the server's reviewers would: the worker earns its points. */
+    /**
+     * Accepts a worker's observation, as the server's reviewers would: the worker earns its points
+     * and the observation's transaction becomes an accepted one.
+     */
     public synchronized void accept(String provider, String account, String uuid) {
         ObjectNode worker = workers.get(accounts.get(provider + ":" + account));
         for (JsonNode obs : worker.path("observations")) {
             if (obs.path("uuid").asText().equals(uuid)) {
-                ((ObjectNode) obs).put("status", "accepted");
+                ((ObjectNode) obs).put("status", "accept");
                 worker.put("points", worker.path("points").asInt() + obs.path("points").asInt());
+                ObjectNode transaction = reviews.get(uuid);
+                if (transaction != null) {
+                    transaction.put("type", "observation_accept");
+                    transaction.put("status_text", "Accepted");
+                }
             }
         }
     }
@@ -668,6 +677,7 @@ public class StubServer {
         transaction.put("text", obs.path("description").asText());
         transaction.put("title", obs.path("description").asText());
         transaction.put("status_text", "In review");
+        reviews.put(uuid, transaction);
         // What was observed: the photo and the place, which the worker's history shows in full.
         ObjectNode observed = transaction.putObject("observation_data");
         observed.set("photo", upload.path("photo_uri"));

@@ -66,7 +66,7 @@ public class HomeTabsTest {
         assertFalse(marked.toString(), marked.contains("Pharmacy"));
 
         // The place list slides in over the map; a place opens its categories.
-        home.findViewById(R.id.place_list_bar).performClick();
+        AppHost.shown(home.findViewById(R.id.place_list_bar)).performClick();
         AppHost.settle();
         ListView places = (ListView) home.findViewById(R.id.place_list);
         int shop = -1;

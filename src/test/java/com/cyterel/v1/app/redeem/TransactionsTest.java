@@ -34,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The redeem tab's history page counts the worker's observations by review state; a state lists them, and one opens in full. */
+/** The redeem tab's history page counts the worker's observations by review state as the reviewers move them; a state lists them, and one opens in full. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTest {
 
@@ -64,7 +64,7 @@ public class TransactionsTest {
     }
 
     @Test
-    public void theRedeemTabsHistoryCountsAnUploadAsPendingAfterAPullAndListsItThere() throws Exception {
+    public void theRedeemTabsHistoryCountsAnUploadAsPendingThenAcceptedAfterAPullAndListsItThere() throws Exception {
         Place shop = AppHost.signInAtCornerShop();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_redeem).performClick();
@@ -85,7 +85,8 @@ public class TransactionsTest {
         ItemTask newPlace = AppHost.taskAt(shop, "Add this place");
         File photo = new File(AppHost.app().getFilesDir(), "shop.jpg");
         AppHost.writeJpeg(photo);
-        UploadWithLocalPhoto.Builder builder = new UploadWithLocalPhoto.Builder(ObservationUuid.createRandom(),
+        ObservationUuid uuid = ObservationUuid.createRandom();
+        UploadWithLocalPhoto.Builder builder = new UploadWithLocalPhoto.Builder(uuid,
                 Optional.<UploadWithLocalPhoto>absent(), System.currentTimeMillis(), System.currentTimeMillis())
                 .setItemTask(newPlace).setLocalPhotoPath(CapturedPhotoPath.create(photo.getPath()));
         AppHost.<UploadWithLocalPhoto>await(s -> AppHost.data().saveObservation(null, builder, s, false));
@@ -96,8 +97,8 @@ public class TransactionsTest {
             AppHost.idle();
         }
         assertEquals("1 " + home.getString(R.string.pending_tasks), count.getText().toString());
-        assertEquals("0 " + home.getString(R.string.accepted_tasks),
-                ((TextView) rows.get(0).findViewById(R.id.submission_summary_text)).getText().toString());
+        TextView accepted = (TextView) rows.get(0).findViewById(R.id.submission_summary_text);
+        assertEquals("0 " + home.getString(R.string.accepted_tasks), accepted.getText().toString());
 
         pending.performClick();
         Intent drillIn = Shadows.shadowOf(home).getNextStartedActivity();
@@ -107,10 +108,27 @@ public class TransactionsTest {
             AppHost.idle();
         }
         assertEquals(1, transactions.getAdapter().getCount());
-        AppHost.settle();
-        transactions.performItemClick(transactions.getChildAt(0), 0, 0);
+        transactions.performItemClick(AppHost.row(transactions, 0), 0, 0);
         AppHost.idle();
         Dialog full = ShadowDialog.getLatestDialog();
         assertTrue(full.isShowing());
+
+        // The reviewers accept it: the next pull counts it accepted, and its transaction says so.
+        SERVER.stub().accept("facebook", "fb-known-worker", uuid.toString());
+        pullDown(home.findViewById(R.id.summary_row_view_container));
+        for (int i = 0; i < 400 && !accepted.getText().toString().startsWith("1 "); i++) {
+            AppHost.idle();
+        }
+        assertEquals("1 " + home.getString(R.string.accepted_tasks), accepted.getText().toString());
+        assertEquals("0 " + home.getString(R.string.pending_tasks), count.getText().toString());
+        AppHost.shown(rows.get(0)).performClick();
+        list = Robolectric.buildActivity(TransactionsDrillInActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        transactions = (ListView) list.findViewById(R.id.transactions_drill_in_list_view);
+        for (int i = 0; i < 200 && (transactions.getAdapter() == null || transactions.getAdapter().getCount() == 0); i++) {
+            AppHost.idle();
+        }
+        assertEquals(1, transactions.getAdapter().getCount());
+        TextView status = (TextView) AppHost.row(transactions, 0).findViewById(R.id.status_text);
+        assertEquals(list.getString(R.string.status) + ": Accepted", AppHost.shown(status).getText().toString());
     }
 }

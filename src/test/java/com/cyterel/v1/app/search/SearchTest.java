@@ -82,7 +82,7 @@ public class SearchTest {
         AppHost.settle();
         // The worker presses search in the screen's own box, which holds the query.
         EditText box = (EditText) found.getSupportActionBar().getCustomView().findViewById(R.id.search_edit_text);
-        assertEquals("bread", box.getText().toString());
+        assertEquals("bread", AppHost.shown(box).getText().toString());
         found.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
         ListView list = (ListView) found.findViewById(R.id.search_result_list);
         for (int i = 0; i < 2000 && (list.getAdapter() == null || !displays(list).contains("Price of a loaf of bread")); i++) {
