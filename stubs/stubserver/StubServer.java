@@ -47,7 +47,7 @@ public class StubServer {
     private final Map<String, String> accounts = new HashMap<>();            // "provider:account" -> username
     private final Map<String, String> sessions = new HashMap<>();            // cookie -> username
     private final Map<String, ObjectNode> uploadSlots = new HashMap<>();     // upload key -> slot
-    private final Map<String, ObjectNode> reviews = new HashMap<>();         // observation uuid -> its transaction
+    private final Map<String, ObjectNode> observationTransactions = new HashMap<>(); // observation uuid -> its transaction
     private long clockOffsetMs;
     private int nextAccountId = 1;
     private final Map<String, byte[]> photos = new HashMap<>();              // upload key -> bytes
@@ -116,11 +116,7 @@ public class StubServer {
             if (obs.path("uuid").asText().equals(uuid)) {
                 ((ObjectNode) obs).put("status", "accept");
                 worker.put("points", worker.path("points").asInt() + obs.path("points").asInt());
-                ObjectNode transaction = reviews.get(uuid);
-                if (transaction != null) {
-                    transaction.put("type", "observation_accept");
-                    transaction.put("status_text", "Accepted");
-                }
+                observationTransactions.get(uuid).put("type", "observation_accept").put("status_text", "Accepted");
             }
         }
     }
@@ -677,7 +673,7 @@ public class StubServer {
         transaction.put("text", obs.path("description").asText());
         transaction.put("title", obs.path("description").asText());
         transaction.put("status_text", "In review");
-        reviews.put(uuid, transaction);
+        observationTransactions.put(uuid, transaction);
         // What was observed: the photo and the place, which the worker's history shows in full.
         ObjectNode observed = transaction.putObject("observation_data");
         observed.set("photo", upload.path("photo_uri"));

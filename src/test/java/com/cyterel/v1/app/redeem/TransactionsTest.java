@@ -101,12 +101,7 @@ public class TransactionsTest {
         assertEquals("0 " + home.getString(R.string.accepted_tasks), accepted.getText().toString());
 
         pending.performClick();
-        Intent drillIn = Shadows.shadowOf(home).getNextStartedActivity();
-        TransactionsDrillInActivity list = Robolectric.buildActivity(TransactionsDrillInActivity.class, drillIn).setup().get();
-        ListView transactions = (ListView) list.findViewById(R.id.transactions_drill_in_list_view);
-        for (int i = 0; i < 200 && (transactions.getAdapter() == null || transactions.getAdapter().getCount() == 0); i++) {
-            AppHost.idle();
-        }
+        ListView transactions = drillIn(home);
         assertEquals(1, transactions.getAdapter().getCount());
         transactions.performItemClick(AppHost.row(transactions, 0), 0, 0);
         AppHost.idle();
@@ -122,13 +117,20 @@ public class TransactionsTest {
         assertEquals("1 " + home.getString(R.string.accepted_tasks), accepted.getText().toString());
         assertEquals("0 " + home.getString(R.string.pending_tasks), count.getText().toString());
         AppHost.shown(rows.get(0)).performClick();
-        list = Robolectric.buildActivity(TransactionsDrillInActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
-        transactions = (ListView) list.findViewById(R.id.transactions_drill_in_list_view);
+        transactions = drillIn(home);
+        assertEquals(1, transactions.getAdapter().getCount());
+        TextView status = (TextView) AppHost.row(transactions, 0).findViewById(R.id.status_text);
+        assertEquals(home.getString(R.string.status) + ": Accepted", AppHost.shown(status).getText().toString());
+    }
+
+    /** The screen a summary row started, with its transactions loaded. */
+    private static ListView drillIn(HomeActivity home) {
+        Intent drillIn = Shadows.shadowOf(home).getNextStartedActivity();
+        TransactionsDrillInActivity list = Robolectric.buildActivity(TransactionsDrillInActivity.class, drillIn).setup().get();
+        ListView transactions = (ListView) list.findViewById(R.id.transactions_drill_in_list_view);
         for (int i = 0; i < 200 && (transactions.getAdapter() == null || transactions.getAdapter().getCount() == 0); i++) {
             AppHost.idle();
         }
-        assertEquals(1, transactions.getAdapter().getCount());
-        TextView status = (TextView) AppHost.row(transactions, 0).findViewById(R.id.status_text);
-        assertEquals(list.getString(R.string.status) + ": Accepted", AppHost.shown(status).getText().toString());
+        return transactions;
     }
 }
