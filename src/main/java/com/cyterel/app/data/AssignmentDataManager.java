@@ -623,6 +623,7 @@ class AssignmentDataManager {
                 seed += response.places.size();
                 wrapSearchables(response.categories, seed, uidMap, searchables);
                 persistenceHelper.get().put(searchables.values());
+                searchableHelper.addFromNetworkAndKillOld(new ArrayList<>(searchables.values()));
                 persistenceHelper.get().put(wrapItems(response.items, uidMap));
                 itemHelper.addFromNetworkAndKillOld(response.items);
                 persistenceHelper.get().put(wrapStubItemTasks(response.stubItemTasks));
@@ -648,6 +649,7 @@ class AssignmentDataManager {
                 }
 
                 persistenceHelper.get().put(tasks);
+                taskHelper.addFromNetworkAndKillOld(tasks);
                 // Run after the data rows so the templates kept match the items just written.
                 saveTemplates(response.items, localTemplates, response.templates);
 
@@ -1235,21 +1237,23 @@ class AssignmentDataManager {
      * first() blocks until the subject has a value, so it waits forever if none was ever
      * published.
      */
-    public synchronized void workItemObserved(Map<TaskId, Integer> capturesSinceTaskSync, Optional<LocationMeasurement> location) {
+    public void workItemObserved(Map<TaskId, Integer> capturesSinceTaskSync, Optional<LocationMeasurement> location) {
         FilteringData filteringData = new FilteringData(capturesSinceTaskSync);
         BlockingObservable<TaskLoad> blockingTaskObservable = BlockingObservable.from(taskObservableReadable);
         TaskLoad taskLoad = blockingTaskObservable.first();
-        List<PlaceWithTasks> tasks = placeHelper.getAllObjects();
-        sortPlaceWithTaskList(tasks, location);
+        synchronized (this) {
+            List<PlaceWithTasks> tasks = placeHelper.getAllObjects();
+            sortPlaceWithTaskList(tasks, location);
 
-        taskObservableWritable.onNext(new Pair<>(new TaskLoad(taskLoad.source,
-                tasks ,
-                categoryHelper.getAllObjects(),
-                polygonHelper.getAllObjects(),
-                buildItemMap(itemHelper.getAllObjects()),
-                buildStubItemTaskMap(stubItemTaskHelper.getAllObjects())),
-                filteringData));
-        CrudeCache.clear();
+            taskObservableWritable.onNext(new Pair<>(new TaskLoad(taskLoad.source,
+                    tasks ,
+                    categoryHelper.getAllObjects(),
+                    polygonHelper.getAllObjects(),
+                    buildItemMap(itemHelper.getAllObjects()),
+                    buildStubItemTaskMap(stubItemTaskHelper.getAllObjects())),
+                    filteringData));
+            CrudeCache.clear();
+        }
     }
 
     /**
