@@ -118,7 +118,11 @@ public class PhoneStateDataManager {
                         // A buffer closes on schedule even when nothing was sampled in the
                         // interval, so empty batches reach this point and are not posted.
                         if (!phoneStateMeasurements.measurements().isEmpty()) {
-                            premiseService.postPhoneStateChange(phoneStateMeasurements, authCookie);
+                            try {
+                                premiseService.postPhoneStateChange(phoneStateMeasurements, authCookie);
+                            } catch (Exception e) {
+                                Timber.e(e, "error");
+                            }
                         } else {
                             Timber.v("Skipping phone-state server call on empty measurements list.");
                         }
