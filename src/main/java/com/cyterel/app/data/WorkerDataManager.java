@@ -30,6 +30,9 @@ class WorkerDataManager {
     /** Holds the most current worker profile */
     private WorkerProfile currentWorkerProfile;
 
+    /** Incremented each time the worker data is cleared */
+    private volatile int clearCount;
+
     /**
      * New subscribers receive the last emitted profile; only fetchUpdatedProfile emits to it.
      */
@@ -90,6 +93,7 @@ class WorkerDataManager {
      */
     public WorkerProfile fetchUpdatedProfile(AuthCookie authCookie, boolean forceRefresh) {
         WorkerProfile oldProfile = currentWorkerProfile;
+        int clearCountAtStart = clearCount;
 
         String header = CacheControlHeaderUtil
                 .getCacheControlHeader(forceRefresh, configDataManager.getConfig().cacheControlMaxAge.fetchProfileMaxAgeSeconds);
@@ -98,6 +102,9 @@ class WorkerDataManager {
 
         WorkerProfile ret;
         synchronized (this) {
+            if (clearCount != clearCountAtStart) {
+                throw new NotLoggedInException();
+            }
             currentWorkerProfile = newProfile;
             workerProfileLocalSetting.set(currentWorkerProfile);
             processPotentialChanges(oldProfile, newProfile);
@@ -137,6 +144,7 @@ class WorkerDataManager {
     /** Clears our worker profile object */
     public synchronized void clearWorkerData() {
         currentWorkerProfile = null;
+        clearCount++;
         workerProfileLocalSetting.remove();
 
     }
