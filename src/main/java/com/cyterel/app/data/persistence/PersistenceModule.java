@@ -309,6 +309,8 @@ public class PersistenceModule {
                 }
             } catch (JsonProcessingException e1) {
                 Timber.e(e1, "Unable to deserialize ItemWrapper");
+                throw new RuntimeException("Unable to create content values for " + clazz.getSimpleName(),
+                        e1);
             }
         }
 
