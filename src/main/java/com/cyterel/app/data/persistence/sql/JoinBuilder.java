@@ -10,7 +10,7 @@ import java.util.List;
 public class JoinBuilder {
     public enum JoinType {
         INNER_JOIN("INNER JOIN"),
-        OUTER_JOIN("OUTER JOIN"),
+        OUTER_JOIN("FULL OUTER JOIN"),
         CROSS_JOIN("CROSS JOIN"),
         LEFT_OUTER_JOIN("LEFT OUTER JOIN");
 
