@@ -37,9 +37,9 @@ public class Non2xxResponseInterceptor implements Interceptor {
 
         switch (response.code()) {
             case 403:
-                // Reading charStream consumes the body, so callers receiving this 403 response
-                // find its body already read.
-                ForbiddenResponse forbiddenResponse = gson.fromJson(response.body().charStream(), ForbiddenResponse.class);
+                // Parsing a peeked copy leaves the body unread, so callers receiving this 403 response
+                // can still read its body.
+                ForbiddenResponse forbiddenResponse = gson.fromJson(response.peekBody(Long.MAX_VALUE).charStream(), ForbiddenResponse.class);
                 terminatedAccountLauncher.launchTerminatedAccountActivity(forbiddenResponse);
                 break;
             default:
