@@ -78,7 +78,8 @@ public class GoogleLocationProvider implements LocationProvider {
     }
 
     private synchronized void changeState(State newState){
-        if(currentState == newState){
+        if(currentState == newState && (newState != State.DISCONNECTED
+                || !(googleApiClient.isConnected() || googleApiClient.isConnecting()))){
             // Do nothing, we're already in this position
             desiredState = newState;
             return;
