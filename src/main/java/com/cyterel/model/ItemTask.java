@@ -217,23 +217,20 @@ public abstract class ItemTask extends Task implements Parcelable, Comparable<It
     }
 
     /**
-     * The double difference is truncated toward zero, so relevances less than 1 apart compare as
-     * equal, e.g. 2.9 - 2.1 = 0.8 gives 0. Null metadata throws here.
+     * Relevances are compared as doubles, so any difference orders tasks. Null metadata throws here.
      */
     public int compare(ItemTask t1, ItemTask t2){
         int result = 0;
-        double diff = t1.metadata().relevance() - t2.metadata().relevance();
-        result = (int) diff;
+        result = Double.compare(t1.metadata().relevance(), t2.metadata().relevance());
         return result;
     }
 
     @Override
     public int compareTo(ItemTask another) {
         int result = 0;
-        // Same truncation as compare: only whole-unit relevance gaps order tasks, and null
+        // Same ordering as compare: any relevance difference orders tasks, and null
         // metadata on either side throws.
-        double diff = metadata().relevance() - another.metadata().relevance();
-        result = (int) diff;
+        result = Double.compare(metadata().relevance(), another.metadata().relevance());
         return result;
     }
 
