@@ -24,10 +24,10 @@ public abstract class TimeWindow implements Parcelable {
      */
     private final SimpleDateFormat dayFormat = new SimpleDateFormat("EEE", Locale.US);
     /**
-     * This format uses the default locale. SimpleDateFormat instances are not thread-safe, and
-     * these are shared by every call on the window.
+     * This format uses Locale.US so that its digits are ASCII. SimpleDateFormat instances are not
+     * thread-safe, and these are shared by every call on the window.
      */
-    private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS");
+    private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.US);
 
     public enum Day {
         MON, TUE, WED, THU, FRI, SAT, SUN;
