@@ -252,6 +252,7 @@ public abstract class UploadWithLocalPhoto implements Parcelable {
                 startedAt = existingObservation.get().startedAt();
                 createdAt = existingObservation.get().createdAt();
                 itemTask = existingObservation.get().itemTask();
+                itemUid = existingObservation.get().workItemId();
                 polygonTask = existingObservation.get().polygonTask();
                 appVersion = existingObservation.get().appVersion();
                 appVersionName = existingObservation.get().appVersionName();
@@ -288,9 +289,8 @@ public abstract class UploadWithLocalPhoto implements Parcelable {
             if (!verifyBaseUploadParams()) {
                 throw new InvalidUploadException("Invalid parameters");
             }
-            // Compares by reference, so an equal but separately created ItemUid fails this check;
-            // setItemTask avoids it by taking the task's own instance.
-            if (itemTask != null && itemUid != null && itemUid != itemTask.workItemId()) {
+            // Compares by value, so an equal but separately created ItemUid passes this check.
+            if (itemTask != null && itemUid != null && !itemUid.equals(itemTask.workItemId())) {
                 throw new InvalidUploadException("NonNull ItemTask does not match WorkItemId");
             }
 
