@@ -15,7 +15,7 @@ public class TemplateWrapper extends LocallyPersistedObject {
 
     @JsonCreator
     public TemplateWrapper(
-            @JsonProperty("item") FlexForm template) {
+            @JsonProperty("template") FlexForm template) {
         this.template = template;
     }
 
