@@ -14,7 +14,7 @@ public class UploadWrapper extends LocallyPersistedObject {
     @JsonProperty("upload")
     public final UploadWithLocalPhoto uploadWithLocalPhoto;
     /**
-     * Written under "item_id" but read from "task_id", so the key names differ on the way in and
+     * Written and read under "item_id", so the key name is the same on the way in and
      * out.
      */
     @JsonProperty("item_id")
@@ -23,7 +23,7 @@ public class UploadWrapper extends LocallyPersistedObject {
     @JsonCreator
     public UploadWrapper(
             @JsonProperty("upload") UploadWithLocalPhoto uploadWithLocalPhoto,
-            @JsonProperty("task_id") TaskId taskId) {
+            @JsonProperty("item_id") TaskId taskId) {
         this.uploadWithLocalPhoto = uploadWithLocalPhoto;
         this.taskId = taskId;
     }
