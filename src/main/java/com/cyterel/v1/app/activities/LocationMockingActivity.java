@@ -2,7 +2,6 @@ package com.cyterel.v1.app.activities;
 
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.ActionBar;
@@ -43,10 +42,10 @@ public class LocationMockingActivity extends PremiseActivity {
 
     Optional<LocationMeasurement> lastObservedLocationMeasurement =
         dataManager.getLastObservedLocation();
-    // Null when no location has been observed yet. It is passed to isMockLocationEnabled as is.
-    Location lastObservedLocation = lastObservedLocationMeasurement.isPresent()
-        ? lastObservedLocationMeasurement.get().getLocationFromMeasurement() : null;
-    if (locationUtils.isMockLocationEnabled(lastObservedLocation)) {
+    // Stored locations are dropped when mocking is detected, so only a later fix tells whether
+    // mocking is off; the measurement keeps the mock flag that a Location rebuilt from it loses.
+    if (lastObservedLocationMeasurement.isPresent()
+        && !lastObservedLocationMeasurement.get().isMockLocationEnabled()) {
       finish();
     }
   }
