@@ -349,9 +349,10 @@ public class AuthActivity extends PremiseActivity implements FacebookAuthFragmen
 
             @Override
             public void safeOnError(Throwable throwable) {
-                // A recoverable error keeps the progress dialog open while the user resolves it
-                // through the recovery intent.
+                // A recoverable error closes the progress dialog; the user resolves it through the
+                // recovery intent, which opens a new dialog on success.
                 if (throwable instanceof UserRecoverableAuthException) {
+                    progress.dismiss();
                     handleException((UserRecoverableAuthException) throwable);
                 } else {
                     googleSignInUtil.disconnect();
