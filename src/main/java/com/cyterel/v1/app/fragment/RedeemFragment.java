@@ -205,7 +205,7 @@ public class RedeemFragment extends InjectingFragmentWithVisibility {
             @Override public void safeOnNext(PointsAndObservationCounts counts) {
                 // ButterKnife.reset in onDestroyView nulls the views, and ledger updates can still
                 // arrive after that.
-                if (balanceText != null) {
+                if (balanceText != null && data.getServerConfig() != null) {
                     // Converts redeemable points to money with the server config's cashout info.
                     Money amount = Money.fromPoints(data.getServerConfig().cashoutInfo, counts.pointsData.bank.redeemable);
                     balanceText.setText(amount.showForDefaultLocale());
