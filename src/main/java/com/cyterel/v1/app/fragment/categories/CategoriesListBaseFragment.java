@@ -82,6 +82,9 @@ public abstract class CategoriesListBaseFragment extends InjectingFragmentWithVi
     public void onResume() {
         super.onResume();
 
+        if (wipObservationSubscription != null && !wipObservationSubscription.isUnsubscribed()) {
+            wipObservationSubscription.unsubscribe();
+        }
         // the stored work-in-progress uuid may be missing
         wipObservationSubscription = data.subscribeToObservation(
             com.cyterel.guava_lite.Optional.fromNullable(wipObservationPref.get(null)),
