@@ -222,6 +222,9 @@ public class PlaceTaskListFragment extends InjectingFragmentWithVisibility
         super.onResume();
 
         // Subscribe for the single WIP observation.
+        if (wipObservationSubscription != null && !wipObservationSubscription.isUnsubscribed()) {
+            wipObservationSubscription.unsubscribe();
+        }
         wipObservationSubscription = data.subscribeToObservation(Optional.fromNullable(wipObservationPref.get(null)),
                 new NextSubscriber<Optional<UploadWithLocalPhoto>>() {
                     @Override
