@@ -27,6 +27,8 @@ import timber.log.Timber;
  */
 public class TaskActivityFromLink extends TaskActivity {
 
+    private BubbleWrapSubscriber<TaskLoadInContext> linkSubscriber;
+
     /**
      * The activity can be reused for a new link. setIntent makes getIntent return the new intent
      * before it is handled.
@@ -47,6 +49,11 @@ public class TaskActivityFromLink extends TaskActivity {
         handleDeepLink();
     }
 
+    @Override protected void onDestroy() {
+        if (linkSubscriber != null) linkSubscriber.unsubscribe();
+        super.onDestroy();
+    }
+
     private void handleDeepLink() {
         if(getIntent() == null) finish();
         // A link without a URI ends the activity.
@@ -64,8 +71,9 @@ public class TaskActivityFromLink extends TaskActivity {
             Timber.i("Unhandled link: " + uri.toString());
             finish();
         } else {
-            // The returned subscription is not kept. The subscriber unsubscribes itself on its
-            // first result or error.
+            // The subscriber unsubscribes itself on its first result or error, and is kept so a
+            // pending load can be dropped when the activity is destroyed.
+            if (linkSubscriber != null) linkSubscriber.unsubscribe();
             data.subscribeToTaskLoadInContext(
                     UserContext.create(
                             categoryUidOptional,
@@ -74,7 +82,7 @@ public class TaskActivityFromLink extends TaskActivity {
                             Optional.absent()
                     ),
                     ObsType.VISIBLE_OBS_TYPES,
-                    new BubbleWrapSubscriber<TaskLoadInContext>() {
+                    linkSubscriber = new BubbleWrapSubscriber<TaskLoadInContext>() {
                         @Override public void safeOnCompleted() {
 
                         }
