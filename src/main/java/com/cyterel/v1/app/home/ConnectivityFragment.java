@@ -151,7 +151,7 @@ public class ConnectivityFragment extends InjectingFragmentWithVisibility {
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
-        savedInstanceState.putBoolean(IS_VISIBLE, isVisible());
+        savedInstanceState.putBoolean(IS_VISIBLE, isVisible);
         super.onSaveInstanceState(savedInstanceState);
     }
 
