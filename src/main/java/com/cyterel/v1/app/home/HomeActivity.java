@@ -56,6 +56,8 @@ public class HomeActivity extends PremiseAuthenticatedActivity {
 
     private Tab currentTab = Tab.WORK;
 
+    private boolean stateSaved;
+
     private final BroadcastReceiver uploadReminder = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -101,6 +103,7 @@ public class HomeActivity extends PremiseAuthenticatedActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        stateSaved = false;
         LocalBroadcastManager.getInstance(this).registerReceiver(uploadReminder,
                 new IntentFilter(UploadNotifierHelper.UPLOAD_NOTIFIER_INTENT_ACTION));
     }
@@ -146,6 +149,7 @@ public class HomeActivity extends PremiseAuthenticatedActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(CURRENT_TAB, currentTab.ordinal());
+        stateSaved = true;
     }
 
     private Fragment newTabFragment(Tab tab) {
@@ -199,7 +203,7 @@ public class HomeActivity extends PremiseAuthenticatedActivity {
     }
 
     private void showLowMemoryDialog() {
-        if (!isFinishing() && getSupportFragmentManager().findFragmentByTag(LowMemoryDialog.TAG) == null) {
+        if (!isFinishing() && !stateSaved && getSupportFragmentManager().findFragmentByTag(LowMemoryDialog.TAG) == null) {
             new LowMemoryDialog().show(getSupportFragmentManager(), LowMemoryDialog.TAG);
         }
     }
