@@ -106,7 +106,9 @@ public class PolygonActivity extends PremiseAuthenticatedActivity implements Tas
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Every fresh start of this screen begins checked out.
-        data.checkOut();
+        if (savedInstanceState == null) {
+            data.checkOut();
+        }
 
         polygon = getIntent().getParcelableExtra("polygon");
         polygonTask = getIntent().getParcelableExtra("polygon-task");
@@ -144,6 +146,7 @@ public class PolygonActivity extends PremiseAuthenticatedActivity implements Tas
         super.onStart();
         // Subscriptions live from onStart to onStop, so the map and button are only updated while
         // the screen is visible.
+        teardownSubscriptions();
         setupSubscriptions();
     }
 
@@ -229,6 +232,8 @@ public class PolygonActivity extends PremiseAuthenticatedActivity implements Tas
                                 true);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.mapFragmentContainer, placeMapFragment).commit();
+            } else {
+                placeMapFragment = (GooglePlaceMapFragment) mapFragment;
             }
         }
         // hide the map if play services is not available
