@@ -586,6 +586,7 @@ public class FieldsetFragment extends InjectingFragment {
         // pause/resume.
         SubscriberUtil.tearDown(currentCheckinSubscription);
         SubscriberUtil.tearDown(currentPageSubscription);
+        currentPageSubscription = null;
     }
 
     /**
