@@ -109,6 +109,7 @@ public class FlexCreateActivity
   private static final String FIELDSETS = "fieldsets";
   private static final String ACTIVE_FIELDSET = "fieldset_active_index";
   private static final String TEMPLATE = "template";
+  private static final String CHECKIN_REQUIRED = "checkin_required";
   /**
    * Request code used when the help page is started for a result.
    */
@@ -182,6 +183,7 @@ public class FlexCreateActivity
   private Optional<FlexForm> template = absent();
 
   private Subscription locationSubscription;
+  private BubbleWrapSubscriber<Optional<FlexForm>> templateSubscriber;
 
   private static final String
       PLACE = "place",
@@ -353,7 +355,7 @@ public class FlexCreateActivity
       progressBar.setVisibility(View.VISIBLE);
       disableButtons();
       data.subscribeToTemplate(itemTask,
-          new BubbleWrapSubscriber<Optional<FlexForm>>() {
+          templateSubscriber = new BubbleWrapSubscriber<Optional<FlexForm>>() {
             @Override
             public void safeOnCompleted() {
             }
@@ -387,6 +389,9 @@ public class FlexCreateActivity
   }
 
   @Override protected void onDestroy() {
+    if (templateSubscriber != null) {
+      templateSubscriber.unsubscribe();
+    }
     // Detaching the adapter lets the pager release its fieldset fragments before the activity goes
     // away.
     viewPager.setAdapter(null);
@@ -433,11 +438,12 @@ public class FlexCreateActivity
   }
 
   /**
-   * The checkin requirement is not saved, so checkinRequired reads false again after a restore.
+   * The checkin requirement is read back from the saved state.
    * Whether a place input is present is recomputed from the restored fieldsets.
    */
   private void restoreState(Bundle savedInstanceState) {
     template = fromNullable((FlexForm) savedInstanceState.getParcelable(TEMPLATE));
+    checkinRequired = savedInstanceState.getBoolean(CHECKIN_REQUIRED);
     fieldsets = savedInstanceState.getParcelableArrayList(FIELDSETS);
     int activeFieldsetIndex = savedInstanceState.getInt(ACTIVE_FIELDSET);
     isPlaceInputPresent = checkIfPlaceInputIsPresent();
@@ -550,6 +556,7 @@ public class FlexCreateActivity
     outState.putParcelableArrayList(FIELDSETS, fieldsets);
     outState.putParcelable(TEMPLATE, template.orNull());
     outState.putInt(ACTIVE_FIELDSET, viewPager.getCurrentItem());
+    outState.putBoolean(CHECKIN_REQUIRED, checkinRequired);
   }
 
   private String getFieldsetKey(String fieldsetName) {
@@ -1003,7 +1010,7 @@ public class FlexCreateActivity
       builder.setItemTask(itemTask.copyWithTemplate(template.get()));
       builder.setComplete(!parentUuid.isPresent());
       builder.setImageCaptureProperties(imageCaptureProperties);
-      if (data.getServerConfig().reportNetworkInfoWithObs) {
+      if (data.getServerConfig() != null && data.getServerConfig().reportNetworkInfoWithObs) {
         builder.setUserNetworkInfo(connectivityChecker.getUserNetworkInfo());
       }
     } else {
@@ -1057,8 +1064,12 @@ public class FlexCreateActivity
   private void maybeLaunchConfirmLocationDialog() {
     Optional<LocationMeasurement> location = data.getLastObservedLocation();
     Optional<Checkin> currentCheckin = data.getCheckin();
-    int maxDistanceM = data.getServerConfig().locationCheckinMaxDistanceM;
-    long minAgeMsBeforeCheckinConfirm = data.getServerConfig().minAgeMsBeforeCheckinConfirm;
+    ServerConfig config = data.getServerConfig();
+    if (config == null) {
+      return;
+    }
+    int maxDistanceM = config.locationCheckinMaxDistanceM;
+    long minAgeMsBeforeCheckinConfirm = config.minAgeMsBeforeCheckinConfirm;
     long nowMs = timingScheduler.now();
     long prevNagMs = lastConfirmCheckinTime.get(0L);
     // Prompts at most once per half of the minimum age. For example, with a minimum of 600000 ms
