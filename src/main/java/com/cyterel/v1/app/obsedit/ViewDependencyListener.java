@@ -82,13 +82,15 @@ public class ViewDependencyListener {
     private Map<FieldId, FieldState> stateMap = new HashMap<>();
     /**
      * This stays null until the background sort finishes. outputChanged skips its work while it is
-     * null, but firstUnsatisfiedInput would throw.
+     * null, and firstUnsatisfiedInput builds the order itself.
      */
-    private List<FieldId> topologicallySorted;
+    private volatile List<FieldId> topologicallySorted;
+    private final List<FlexInput> allInputs;
 
     public ViewDependencyListener(final List<FlexFieldset> input, ExperimentPreferences experimentPreferences) {
         this.experimentPreferences = experimentPreferences;
         final List<FlexInput> allInputs = new ArrayList<>();
+        this.allInputs = allInputs;
         for (FlexFieldset fieldSet : input) {
             for (FlexInput inputField : fieldSet.inputs()) {
                 FieldId name = inputField.providesField();
@@ -114,7 +116,7 @@ public class ViewDependencyListener {
         }).subscribeOn(Schedulers.computation()).subscribe();
     }
 
-    public void registerView(FieldId field, BaseInputView view) {
+    public synchronized void registerView(FieldId field, BaseInputView view) {
         FieldState state = stateMap.get(field);
         if (state != null) {
             state.view = new WeakReference<>(view);
@@ -128,24 +130,26 @@ public class ViewDependencyListener {
         Observable o =
             Observable.create(new Observable.OnSubscribe<Pair<BaseInputView, Necessity>>() {
                 @Override public void call(Subscriber<? super Pair<BaseInputView, Necessity>> subscriber) {
-                    if (topologicallySorted != null) {
-                        Map<FieldId, FlexOutput> outputMap = createMapOfFlexOutput(outputs);
-                        // Walking the fields in dependency order means each field's dependencies
-                        // are already updated when its own necessity is computed.
-                        for (FieldId field : topologicallySorted) {
-                            FieldState state = stateMap.get(field);
-                            if (state != null) {
-                                Necessity necessity = getNecessityFromOutput(state, outputMap);
-                                boolean oldVisible = state.isVisible();
-                                state.dependentNecessity = necessity;
-                                // The view is notified only when visibility flips. A change in
-                                // necessity that leaves visibility alone updates state without
-                                // touching the view.
-                                if (oldVisible != state.isVisible()) {
-                                    if (state.view != null && state.view.get() != null) {
-                                        BaseInputView inputView = state.view.get();
-                                        if (inputView != null) {
-                                            subscriber.onNext(new Pair<>(inputView, state.dependentNecessity));
+                    synchronized (ViewDependencyListener.this) {
+                        if (topologicallySorted != null) {
+                            Map<FieldId, FlexOutput> outputMap = createMapOfFlexOutput(outputs);
+                            // Walking the fields in dependency order means each field's dependencies
+                            // are already updated when its own necessity is computed.
+                            for (FieldId field : topologicallySorted) {
+                                FieldState state = stateMap.get(field);
+                                if (state != null) {
+                                    Necessity necessity = getNecessityFromOutput(state, outputMap);
+                                    boolean oldVisible = state.isVisible();
+                                    state.dependentNecessity = necessity;
+                                    // The view is notified only when visibility flips. A change in
+                                    // necessity that leaves visibility alone updates state without
+                                    // touching the view.
+                                    if (oldVisible != state.isVisible()) {
+                                        if (state.view != null && state.view.get() != null) {
+                                            BaseInputView inputView = state.view.get();
+                                            if (inputView != null) {
+                                                subscriber.onNext(new Pair<>(inputView, state.dependentNecessity));
+                                            }
                                         }
                                     }
                                 }
@@ -192,7 +196,7 @@ public class ViewDependencyListener {
      * @param outputs
      * @return the first unsatisfied input if present.
      */
-    public Optional<FlexInput> firstUnsatisfiedInput(FlexFieldset fieldset, List<FlexOutput> outputs) {
+    public synchronized Optional<FlexInput> firstUnsatisfiedInput(FlexFieldset fieldset, List<FlexOutput> outputs) {
         Set<FieldId> fields = new HashSet<>();
         for (FlexInput input : fieldset.inputs()) {
             fields.add(input.providesField());
@@ -203,6 +207,9 @@ public class ViewDependencyListener {
         // Necessity is recomputed for every field, including those outside the fieldset, because
         // fields later in the order depend on earlier ones. Only fields in this fieldset can be
         // returned.
+        if (topologicallySorted == null) {
+            buildDependencyGraph(allInputs);
+        }
         for (FieldId field : topologicallySorted) {
             FieldState state = stateMap.get(field);
             if (state == null) {
@@ -267,8 +274,10 @@ public class ViewDependencyListener {
         return necessity;
     }
 
-    private void buildDependencyGraph(List<FlexInput> allInputs) {
-        topologicallySorted = DependencyGraphTopologicalSorter.getTopologicallySortedFields(allInputs);
+    private synchronized void buildDependencyGraph(List<FlexInput> allInputs) {
+        if (topologicallySorted == null) {
+            topologicallySorted = DependencyGraphTopologicalSorter.getTopologicallySortedFields(allInputs);
+        }
     }
 
     private Map<FieldId, FlexOutput> createMapOfFlexOutput(List<FlexOutput> outputs){
