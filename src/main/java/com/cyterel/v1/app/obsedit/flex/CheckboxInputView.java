@@ -61,9 +61,10 @@ public class CheckboxInputView extends BaseInputView {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    // Checkboxes are added every time the view is attached. The map survives, so selections
+    // Checkboxes are built again every time the view is attached. The map survives, so selections
     // persist across re-attach.
     setLayoutOrientation(flexInput.getOrientation());
+    container.removeAllViews();
     BooleanEntryListener booleanListener = new BooleanEntryListener() {
       @Override public void valueChanged(String valueId, Boolean value) {
         OutputValue outputValue = OutputValue.create(valueId);
