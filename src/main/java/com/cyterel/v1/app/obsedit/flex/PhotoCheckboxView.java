@@ -69,18 +69,21 @@ public class PhotoCheckboxView extends LinearLayout {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
+    boolean firstAttach = container == null;
     //Initialize the ButterKnife
     ButterKnife.inject(this);
 
-    //Initialize the container view
-    PhotoLabelView photoLabelView = new PhotoLabelView(getContext(), uri, position, photoSize,
-        label.toString(), imageLoader);
-    // Index 1 places the label after the first child of the layout, matching PhotoLabelView's rule
-    // that it be the second child.
-    container.addView(photoLabelView, 1);
+    if (firstAttach) {
+      //Initialize the container view
+      PhotoLabelView photoLabelView = new PhotoLabelView(getContext(), uri, position, photoSize,
+          label.toString(), imageLoader);
+      // Index 1 places the label after the first child of the layout, matching PhotoLabelView's rule
+      // that it be the second child.
+      container.addView(photoLabelView, 1);
 
-    //Initialize the check box
-    checkBox.setChecked(checkedInitially);
+      //Initialize the check box
+      checkBox.setChecked(checkedInitially);
+    }
 
     // The last item gets a full border; otherwise only horizontal rows get a left border, and
     // vertical non-last rows get none.
