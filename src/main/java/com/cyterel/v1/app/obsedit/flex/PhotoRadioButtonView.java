@@ -70,6 +70,10 @@ public class PhotoRadioButtonView extends LinearLayout {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
+    // Views were already bound and set up on an earlier attach.
+    if (radioButton != null) {
+      return;
+    }
     //Initialize the ButterKnife
     ButterKnife.inject(this);
 
