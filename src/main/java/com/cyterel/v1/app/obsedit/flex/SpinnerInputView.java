@@ -33,11 +33,14 @@ public class SpinnerInputView extends BaseSpinnerInputView {
         initializeSpinnerWithValues(flexInput.values());
         setSpinnerSelection(startingEntry.value());
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            private Object lastValue = SpinnerInputView.this.startingEntry.value();
+
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 SpinnerPair pair = (SpinnerPair) parent.getItemAtPosition(position);
                 if (pair != null && !StringUtil.isNullOrEmpty(pair.value)
-                        && !pair.value.equals(SpinnerInputView.this.startingEntry.value())) {
+                        && !pair.value.equals(lastValue)) {
+                    lastValue = pair.value;
                     SpinnerInputView.this.listener.onFocus(SpinnerInputView.this.flexInput);
                     SpinnerInputView.this.listener.singleValueUpdated(
                             FlexOutput.create(SpinnerInputView.this.flexInput, Optional.of(pair.value)));
