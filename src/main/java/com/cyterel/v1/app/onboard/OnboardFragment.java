@@ -96,7 +96,9 @@ public class OnboardFragment extends InjectingFragment implements ChatContainerL
         // Progress and answers come back from the bundle. startedAt is not saved, so it is taken
         // again below.
         if (savedInstanceState != null) {
-            fieldsetIndex = savedInstanceState.getInt(FIELDSET_INDEX);
+            // The saved index points one past the fieldset that was on screen, so step back to
+            // show that fieldset again.
+            fieldsetIndex = Math.max(0, savedInstanceState.getInt(FIELDSET_INDEX) - 1);
             observationUuid = savedInstanceState.getParcelable(OBSERVATION_UUID);
             itemTask = savedInstanceState.getParcelable(ITEM_TASK);
             chatOutputs = savedInstanceState.getParcelableArrayList(CHAT_OUTPUTS);
