@@ -229,7 +229,11 @@ public class GooglePlaceMapFragment extends Fragment implements OnMapReadyCallba
     super.onDestroyView();
     if (mapView != null) {
       mapView.onDestroy();
+      mapView = null;
     }
+    googleMap = null;
+    positionCircle = Optional.absent();
+    clear();
     ButterKnife.reset(this);
   }
 
@@ -455,10 +459,12 @@ public class GooglePlaceMapFragment extends Fragment implements OnMapReadyCallba
     if (ZoomLevel.COVER_ALL_MARKERS.equals(zoomLevel)) {
       coverAllMarkers();
     } else if (!places.isEmpty()) {
-      // Can be null if the first place had no coordinates and was skipped, which would throw on
-      // getPosition().
+      // Can be null if the first place had no coordinates and was skipped, in which case the
+      // camera is left where it is.
       Marker selectedPlaceMarker = placeMarkers.get(places.get(0));
-      animateCamera(selectedPlaceMarker.getPosition());
+      if (selectedPlaceMarker != null) {
+        animateCamera(selectedPlaceMarker.getPosition());
+      }
     }
   }
 
