@@ -437,8 +437,11 @@ public class PlaceListActivity extends PremiseAuthenticatedActivity
 
     data.subscribeToPlaceDocumentationTask(place, new NextSubscriber<Optional<ItemTask>>() {
       @Override public void safeOnNext(Optional<ItemTask> placeDocumentationTask) {
-        // currentLocation.get() assumes a fix was obtained before any place could be selected.
-        if (placeDocumentationTask.isPresent()) {
+        // Check-in needs a fix; without one the user only gets a warning toast.
+        if (placeDocumentationTask.isPresent() && !currentLocation.isPresent()) {
+          Toast.makeText(PlaceListActivity.this, R.string.warn_location_none_valid,
+              Toast.LENGTH_SHORT).show();
+        } else if (placeDocumentationTask.isPresent()) {
           // Check in to the place and start the data capture for it.
           data.checkIn(Checkin.create(place, currentLocation.get()), Optional.absent());
 
