@@ -226,7 +226,7 @@ public class SearchActivity extends PremiseAuthenticatedActivity implements Load
 		});
 
         // initLoader with null args builds a loader for an empty query, so the suggestion cursor
-        // exists before any typing.
+        // exists before any typing. Its result is not shown while the search box is empty.
         getSupportLoaderManager().initLoader(0, null, this);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -329,13 +329,13 @@ public class SearchActivity extends PremiseAuthenticatedActivity implements Load
 	}
 
 	/**
-	 * Both subscriptions are released in onStop but only created in onCreate. After a stop and
-	 * restart, neither updates again until the activity is recreated.
+	 * Both subscriptions are created in onCreate and released here, so they keep updating while
+	 * the activity is stopped and restarted.
 	 */
 	@Override
-	public void onStop()
+	public void onDestroy()
 	{
-		super.onStop();
+		super.onDestroy();
 
 		if (checkinSubscription != null && !checkinSubscription.isUnsubscribed())
 		{
@@ -645,7 +645,9 @@ public class SearchActivity extends PremiseAuthenticatedActivity implements Load
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
-        if (data != null) {
+        if (data != null && searchEditText != null
+                && experimentPreferences.isEnabled(PremiseExperiments.TASK_SEARCH)
+                && !StringUtil.isNullOrEmpty(searchEditText.getText().toString())) {
             SearchSuggestionAdapter adapter = (SearchSuggestionAdapter) suggestionList.getAdapter();
 
             int size = data.getCount();
@@ -695,11 +697,11 @@ public class SearchActivity extends PremiseAuthenticatedActivity implements Load
             // does not replace an existing fragment.
             if (checkinFrag == null) {
                 checkinFrag = CheckinFragment.newInstance(place);
-                getSupportFragmentManager().beginTransaction().replace(R.id.checkin_container, checkinFrag).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.checkin_container, checkinFrag).commitAllowingStateLoss();
             }
         } else {
             if (checkinFrag != null) {
-                getSupportFragmentManager().beginTransaction().remove(checkinFrag).commit();
+                getSupportFragmentManager().beginTransaction().remove(checkinFrag).commitAllowingStateLoss();
             }
         }
     }
