@@ -93,7 +93,7 @@ public class SearchFragment extends InjectingFragment implements LoaderManager.L
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.search_fragment, container);
+		View v = inflater.inflate(R.layout.search_fragment, container, false);
 		ButterKnife.inject(this, v);
 		return v;
 	}
