@@ -20,7 +20,7 @@ public class TaskSearchCursorWrapper extends CursorWrapper {
      * Index into filteredRows, not into the wrapped cursor; runs from -1 (before first) to
      * filteredRows.size() (after last).
      */
-    int filteredPosition;
+    int filteredPosition = -1;
     /**
      * Positions in the wrapped cursor that survive the filter, kept in ascending order so the
      * source order of rows is preserved.
