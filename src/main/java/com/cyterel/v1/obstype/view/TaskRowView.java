@@ -60,6 +60,7 @@ public class TaskRowView extends ViewGroup implements TopMarginSettable {
     LayoutInflater inflater = LayoutInflater.from(context);
     // Children are attached directly to this view, and the injection below depends on that.
     inflater.inflate(R.layout.task_row_view_children, this, true);
+    ButterKnife.inject(this);
   }
 
   @Override
