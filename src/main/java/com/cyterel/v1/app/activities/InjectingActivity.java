@@ -23,8 +23,6 @@ abstract class InjectingActivity extends ViewServerEnabledActivity implements Ha
    * super.onCreate returns.
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-
     // Throws ClassCastException if the application is not a PremiseApp.
     PremiseApp application = PremiseApp.class.cast(getApplication());
 
@@ -42,6 +40,8 @@ abstract class InjectingActivity extends ViewServerEnabledActivity implements Ha
     // goes last.
     activityGraph = application.getObjectGraph().plus(modules.toArray());
     activityGraph.inject(this);
+    // Fragments restored by super.onCreate inject themselves from this graph, so it comes first.
+    super.onCreate(savedInstanceState);
   }
 
   @Override protected void onDestroy() {
