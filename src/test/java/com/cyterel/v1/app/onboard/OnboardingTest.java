@@ -17,10 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A worker not yet onboarded answers the onboarding chat, or reads the welcome page, and goes on to home. */
@@ -64,6 +66,27 @@ public class OnboardingTest {
         AppHost.shown(done.getDialog().findViewById(R.id.start_research_button)).performClick();
         AppHost.idle();
         assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheScreenOnTheLastQuestionSavesNothingYet() {
+        AppHost.signInAtCornerShop();
+        int saved = SERVER.stub().worker("facebook", "fb-known-worker").path("observations").size();
+        ActivityController<OnboardActivity> chat = Robolectric.buildActivity(OnboardActivity.class, launch()).setup();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppHost.frames(chat.get().getWindow().getDecorView());
+        EditText answer = AppHost.shown(AppHost.views(chat.get().findViewById(R.id.chat_container), EditText.class).get(0));
+        answer.setText("The pharmacy on the corner");
+        answer.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        chat.recreate();
+        for (int i = 0; i < 20; i++) {
+            AppHost.idle();
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertNull(chat.get().getSupportFragmentManager().findFragmentByTag(OnboardingCompleteDialog.DIALOG_TAG));
+        assertEquals(saved, SERVER.stub().worker("facebook", "fb-known-worker").path("observations").size());
     }
 
     @Test
