@@ -63,8 +63,8 @@ public class LocationUtils {
         if (Build.VERSION.SDK_INT >= 23) {
             isMockLocationEnabled = lastObservedLocation != null && lastObservedLocation.isFromMockProvider();
         } else {
-            String x = Settings.Secure.getString(application.getContentResolver(), "mock_location");
-            isMockLocationEnabled = x != null && !x.equals("0");
+            String mockLocationSetting = Settings.Secure.getString(application.getContentResolver(), "mock_location");
+            isMockLocationEnabled = mockLocationSetting != null && !mockLocationSetting.equals("0");
         }
         return isMockLocationEnabled;
     }
