@@ -508,9 +508,9 @@ public class SearchActivity extends PremiseAuthenticatedActivity implements Load
 		@Override
 		public long getItemId(int position)
 		{
-			Category x = getItem(position);
+			Category category = getItem(position);
 			// The id is the category's hashCode, and 0 when there is no item.
-			return (x == null) ? 0 : x.hashCode();
+			return (category == null) ? 0 : category.hashCode();
 		}
 
 		@Override
