@@ -389,9 +389,7 @@ public class FlexCreateActivity
   }
 
   @Override protected void onDestroy() {
-    if (templateSubscriber != null) {
-      templateSubscriber.unsubscribe();
-    }
+    SubscriberUtil.tearDown(templateSubscriber);
     // Detaching the adapter lets the pager release its fieldset fragments before the activity goes
     // away.
     viewPager.setAdapter(null);

@@ -15,6 +15,7 @@ import com.cyterel.analytics.CustomDimensionType;
 import com.cyterel.analytics.EventTracker;
 import com.cyterel.analytics.PremiseEvent;
 import com.cyterel.app.data.DataManager;
+import com.cyterel.app.data.util.SubscriberUtil;
 import com.cyterel.model.ObservationUuid;
 import com.cyterel.model.Place;
 import com.cyterel.model.UploadWithLocalPhoto;
@@ -82,9 +83,7 @@ public abstract class CategoriesListBaseFragment extends InjectingFragmentWithVi
     public void onResume() {
         super.onResume();
 
-        if (wipObservationSubscription != null && !wipObservationSubscription.isUnsubscribed()) {
-            wipObservationSubscription.unsubscribe();
-        }
+        SubscriberUtil.tearDown(wipObservationSubscription);
         // the stored work-in-progress uuid may be missing
         wipObservationSubscription = data.subscribeToObservation(
             com.cyterel.guava_lite.Optional.fromNullable(wipObservationPref.get(null)),

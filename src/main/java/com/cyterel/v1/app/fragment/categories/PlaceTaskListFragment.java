@@ -22,6 +22,7 @@ import com.cyterel.analytics.EventTracker;
 import com.cyterel.analytics.PremiseEvent;
 import com.cyterel.app.data.DataManager;
 import com.cyterel.app.data.retrofit.PremiseServerHandledException;
+import com.cyterel.app.data.util.SubscriberUtil;
 import com.cyterel.guava_lite.Optional;
 import com.cyterel.model.ObservationUuid;
 import com.cyterel.model.Place;
@@ -222,9 +223,7 @@ public class PlaceTaskListFragment extends InjectingFragmentWithVisibility
         super.onResume();
 
         // Subscribe for the single WIP observation.
-        if (wipObservationSubscription != null && !wipObservationSubscription.isUnsubscribed()) {
-            wipObservationSubscription.unsubscribe();
-        }
+        SubscriberUtil.tearDown(wipObservationSubscription);
         wipObservationSubscription = data.subscribeToObservation(Optional.fromNullable(wipObservationPref.get(null)),
                 new NextSubscriber<Optional<UploadWithLocalPhoto>>() {
                     @Override

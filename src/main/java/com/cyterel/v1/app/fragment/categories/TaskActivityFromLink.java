@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.cyterel.app.data.util.SubscriberUtil;
 import com.cyterel.guava_lite.Optional;
 import com.cyterel.model.CategoryDescription;
 import com.cyterel.model.CategoryUid;
@@ -50,7 +51,7 @@ public class TaskActivityFromLink extends TaskActivity {
     }
 
     @Override protected void onDestroy() {
-        if (linkSubscriber != null) linkSubscriber.unsubscribe();
+        SubscriberUtil.tearDown(linkSubscriber);
         super.onDestroy();
     }
 
@@ -73,7 +74,7 @@ public class TaskActivityFromLink extends TaskActivity {
         } else {
             // The subscriber unsubscribes itself on its first result or error, and is kept so a
             // pending load can be dropped when the activity is destroyed.
-            if (linkSubscriber != null) linkSubscriber.unsubscribe();
+            SubscriberUtil.tearDown(linkSubscriber);
             data.subscribeToTaskLoadInContext(
                     UserContext.create(
                             categoryUidOptional,
