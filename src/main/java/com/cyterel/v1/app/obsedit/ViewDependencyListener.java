@@ -207,9 +207,7 @@ public class ViewDependencyListener {
         // Necessity is recomputed for every field, including those outside the fieldset, because
         // fields later in the order depend on earlier ones. Only fields in this fieldset can be
         // returned.
-        if (topologicallySorted == null) {
-            buildDependencyGraph(allInputs);
-        }
+        buildDependencyGraph(allInputs);
         for (FieldId field : topologicallySorted) {
             FieldState state = stateMap.get(field);
             if (state == null) {
