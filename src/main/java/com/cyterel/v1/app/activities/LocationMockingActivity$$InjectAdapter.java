@@ -2,8 +2,6 @@ package com.cyterel.v1.app.activities;
 
 import android.app.Application;
 
-import com.cyterel.app.data.location.LocationUtils;
-
 import dagger.MembersInjector;
 import dagger.internal.Binding;
 import dagger.internal.Linker;
@@ -18,7 +16,6 @@ import javax.inject.Provider;
  */
 public final class LocationMockingActivity$$InjectAdapter extends Binding<LocationMockingActivity> implements Provider<LocationMockingActivity>, MembersInjector<LocationMockingActivity> {
   private Binding<Application> application;
-  private Binding<LocationUtils> locationUtils;
   private Binding<PremiseActivity> supertype;
 
   public LocationMockingActivity$$InjectAdapter() {
@@ -27,17 +24,15 @@ public final class LocationMockingActivity$$InjectAdapter extends Binding<Locati
 
   @Override public void attach(Linker linker) {
     application = (Binding<Application>) linker.requestBinding("android.app.Application", LocationMockingActivity.class, getClass().getClassLoader());
-    locationUtils = (Binding<LocationUtils>) linker.requestBinding("com.cyterel.app.data.location.LocationUtils", LocationMockingActivity.class, getClass().getClassLoader());
     supertype = (Binding<PremiseActivity>) linker.requestBinding("members/com.cyterel.v1.app.activities.PremiseActivity", LocationMockingActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**
-   * All three are members dependencies. Construction needs none, because the constructor takes no
+   * Both are members dependencies. Construction needs none, because the constructor takes no
    * arguments.
    */
   @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(application);
-    injectMembersBindings.add(locationUtils);
     injectMembersBindings.add(supertype);
   }
 
@@ -53,7 +48,6 @@ public final class LocationMockingActivity$$InjectAdapter extends Binding<Locati
 
   @Override public void injectMembers(LocationMockingActivity object) {
     object.application = application.get();
-    object.locationUtils = locationUtils.get();
     // The own fields are set first, then PremiseActivity's inherited fields are set through the
     // supertype binding.
     supertype.injectMembers(object);

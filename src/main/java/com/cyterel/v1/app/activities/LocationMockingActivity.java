@@ -9,7 +9,6 @@ import android.support.v7.app.ActionBar;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cyterel.app.data.location.LocationUtils;
 import com.cyterel.guava_lite.Optional;
 import com.cyterel.model.LocationMeasurement;
 import com.cyterel.v1.R;
@@ -21,7 +20,6 @@ import javax.inject.Inject;
  */
 public class LocationMockingActivity extends PremiseActivity {
   @Inject protected Application application;
-  @Inject protected LocationUtils locationUtils;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
