@@ -9,7 +9,7 @@ public final class TaskActivityModule$$ModuleAdapter extends ModuleAdapter<TaskA
    * Each "members/" key must match the fully qualified name of a class in the module's injects
    * list, or that class cannot be injected from this graph.
    */
-  private static final String[] INJECTS = { "members/com.cyterel.v1.app.fragment.categories.TaskActivityFromSubcategory", "members/com.cyterel.v1.app.fragment.categories.TaskActivityFromTop", "members/com.cyterel.v1.app.fragment.categories.TaskActivityFromLink", "members/com.cyterel.v1.app.fragment.categories.TaskActivityFromSearch", };
+  private static final String[] INJECTS = { "members/com.cyterel.v1.app.fragment.categories.TaskActivityFromSubcategory", "members/com.cyterel.v1.app.fragment.categories.TaskActivityFromTop", "members/com.cyterel.v1.app.fragment.categories.TaskActivityFromLink", "members/com.cyterel.v1.app.fragment.categories.TaskActivityFromSearch", "members/com.cyterel.v1.app.fragment.categories.TaskActivityFromWebView", };
   private static final Class<?>[] STATIC_INJECTIONS = new Class<?>[] { };
   private static final Class<?>[] INCLUDES = new Class<?>[] { ActivityModule.class };
 

@@ -16,7 +16,8 @@ import dagger.Module;
                 TaskActivityFromSubcategory.class,
                 TaskActivityFromTop.class,
                 TaskActivityFromLink.class,
-                TaskActivityFromSearch.class
+                TaskActivityFromSearch.class,
+                TaskActivityFromWebView.class
 })
 public class TaskActivityModule {
 }

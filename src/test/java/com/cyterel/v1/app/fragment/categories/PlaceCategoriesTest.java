@@ -75,6 +75,12 @@ public class PlaceCategoriesTest {
         ListView tasks = (ListView) bakery.findViewById(R.id.task_list);
         assertEquals(1, tasks.getAdapter().getCount());
         assertEquals("Price of a loaf of bread", ((ItemTask) tasks.getAdapter().getItem(0)).workItem().shortPrompt());
+
+        // A web page's link to the same category opens the same list.
+        Activity fromPage = Robolectric.buildActivity(TaskActivityFromWebView.class,
+                task.setClass(AppHost.app(), TaskActivityFromWebView.class)).setup().get();
+        AppHost.settle();
+        assertEquals(1, ((ListView) fromPage.findViewById(R.id.task_list)).getAdapter().getCount());
     }
 
     @Test
