@@ -92,8 +92,10 @@ public class AndroidLocationProvider implements LocationProvider {
             disconnect();
             currentState = State.DISCONNECTED;
         }else if(currentState == State.DISCONNECTED){
-            startListeningLocationChanges();
+            // Set first: the requests that the start schedules read it, and may run before the
+            // start returns.
             currentState = newState;
+            startListeningLocationChanges();
         }
     }
 

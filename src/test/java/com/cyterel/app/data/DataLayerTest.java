@@ -1,9 +1,11 @@
 package com.cyterel.app.data;
 
+import com.cyterel.analytics.PremiseEvent;
 import com.cyterel.app.data.retrofit.PremiseServerHandledException;
 import com.cyterel.app.data.retrofit.UnauthorizedException;
 import com.cyterel.guava_lite.Optional;
 import com.cyterel.model.LocationMeasurement;
+import com.cyterel.model.LocationMode;
 import com.cyterel.model.LoginProvider;
 import com.cyterel.model.ObservationUuid;
 import com.cyterel.model.PaypalAccountRequest;
@@ -17,6 +19,7 @@ import com.cyterel.model.local.PointsAndObservationCounts;
 import com.cyterel.model.local.TaskLoadInContext;
 import com.cyterel.model.requestreply.AuthenticateResponse;
 import com.cyterel.testing.AppHost;
+import com.cyterel.v1.util.NextSubscriber;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Before;
@@ -24,12 +27,26 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.BatteryManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Pair;
 
 import static com.cyterel.testing.AppHost.await;
@@ -146,5 +163,58 @@ public class DataLayerTest {
         } catch (AppHost.AwaitedError e) {
             assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof UnauthorizedException);
         }
+    }
+
+    @Test
+    public void aPhoneWithGpsAloneKeepsSendingFixesWhenItsRequestRunsBeforeTheStartReturns() {
+        AppHost.setPosition(12.9716, 77.5946);
+        LocationManager manager = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        List<LocationMeasurement> fixes = new ArrayList<>();
+        // The main thread runs what is handed to it before the handing thread goes on, as it can
+        // when updates start from another thread.
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override public Scheduler getMainThreadScheduler() {
+                return Schedulers.from(command -> {
+                    if (Looper.myLooper() == Looper.getMainLooper()) {
+                        command.run();
+                        return;
+                    }
+                    FutureTask<Void> onMain = new FutureTask<>(command, null);
+                    new Handler(Looper.getMainLooper()).post(onMain);
+                    try {
+                        onMain.get(5, TimeUnit.SECONDS);
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                });
+            }
+        });
+        try {
+            data.subscribeToNewLocationUpdatesWithTimeout(null, 5000, 2, 0, LocationMode.lowestKnownQuality(),
+                    new NextSubscriber<LocationMeasurement>() {
+                        @Override public void safeOnNext(LocationMeasurement fix) {
+                            fixes.add(fix);
+                        }
+                    }, PremiseEvent.OBS_LOCATION_ACQUISITION);
+            for (int i = 0; i < 200 && fixes.isEmpty(); i++) {
+                AppHost.idle();
+            }
+        } finally {
+            RxAndroidPlugins.getInstance().reset();
+        }
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(12.9740);
+        moved.setLongitude(77.5990);
+        moved.setAccuracy(10f);
+        moved.setTime(System.currentTimeMillis());
+        moved.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Shadows.shadowOf(manager).simulateLocation(moved);
+        for (int i = 0; i < 200 && fixes.size() < 2; i++) {
+            AppHost.idle();
+        }
+        assertEquals(2, fixes.size());
+        assertEquals(12.9740, fixes.get(1).latitude(), 1e-6);
     }
 }
