@@ -732,7 +732,7 @@ public class DataManager {
     public Subscription subscribeToAllSearchablesInContext(final UserContext context, List<ObsType> obsTypeFilter,
                                                            Subscriber<Pair<SearchableLoad, TaskLoad>> subscriber) {
         return onMainThread(Observable.combineLatest(assignmentDataManager.getSearchableObservable(),
-                assignmentDataManager.getTaskObservableWithoutContext(),
+                assignmentDataManager.getTaskInContextObservable(context, localCaptureCountDataManager.getObservable(), obsTypeFilter),
                 new Func2<SearchableLoad, TaskLoad, Pair<SearchableLoad, TaskLoad>>() {
                     @Override
                     public Pair<SearchableLoad, TaskLoad> call(SearchableLoad searchableLoad, TaskLoad taskLoad) {

@@ -1,5 +1,6 @@
 package com.cyterel.v1.app.search;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.widget.SearchView;
@@ -13,7 +14,7 @@ import com.cyterel.model.ItemTask;
 import com.cyterel.model.WorkerProfile;
 import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
-import com.cyterel.v1.app.fragment.categories.SubCategoriesActivity;
+import com.cyterel.v1.app.fragment.categories.TaskActivityFromSearch;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
@@ -39,20 +40,31 @@ public class SearchTest {
     public static final AppHost.Server SERVER = new AppHost.Server();
 
     @Test
-    public void typingNarrowsTheCategoriesAndAPickedOneOpensItsSubcategories() {
+    public void typingNarrowsTheCategoriesWithTasksOffAPlaceAndAPickedOneOpensItsTasks() {
         AppHost.signInAtCornerShop();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         AppHost.settle();
-        searchView(search).setQuery("foo", false);
-        AppHost.settle();
         ListView results = (ListView) search.findViewById(R.id.search_result_list);
+        // The search opens categories without a place: Food's tasks are at a shop, and Getting started holds only the onboarding task.
+        for (String query : new String[]{"foo", "getting"}) {
+            searchView(search).setQuery(query, false);
+            AppHost.settle();
+            assertEquals(query, 0, results.getAdapter().getCount());
+        }
+        searchView(search).setQuery("pla", false);
+        AppHost.settle();
         assertEquals(1, results.getAdapter().getCount());
         TextView title = (TextView) AppHost.row(results, 0).findViewById(R.id.category_description);
-        assertEquals("Food", title.getText().toString());
+        assertEquals("Places", title.getText().toString());
 
         results.performItemClick(AppHost.row(results, 0), 0, 0);
         Intent task = Shadows.shadowOf(search).getNextStartedActivity();
-        assertEquals(SubCategoriesActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals(TaskActivityFromSearch.class.getName(), task.getComponent().getClassName());
+        Activity tasks = Robolectric.buildActivity(TaskActivityFromSearch.class, task).setup().get();
+        AppHost.settle();
+        ListView list = (ListView) tasks.findViewById(R.id.task_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Add this place", ((ItemTask) list.getAdapter().getItem(0)).workItem().shortPrompt());
     }
 
     @Test
