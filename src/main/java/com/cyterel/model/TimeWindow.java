@@ -10,6 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
@@ -70,6 +71,8 @@ public abstract class TimeWindow implements Parcelable {
                                     @JsonProperty("days") Set<Day> days,
                                     @JsonProperty("start") LocalTime start,
                                     @JsonProperty("stop") LocalTime stop) {
+      // Missing days become empty, which isCurrent reads as any day.
+      days = (days == null) ? new HashSet<Day>() : days;
 
       return new AutoParcel_TimeWindow(id, days, start, stop);
     }

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,5 +82,12 @@ public class TasksResponseJsonTest {
 
         assertEquals(first, again);
         assertEquals(first.stubChildTasks().keySet(), again.stubChildTasks().keySet());
+    }
+
+    @Test
+    public void aTimeWindowWithoutItsOptionalDaysHoldsOnAnyDay() throws Exception {
+        TimeWindow window = mapper.readValue("{\"id\":\"w1\",\"start\":\"00:00:00.000\",\"stop\":\"23:59:59.999\"}",
+                TimeWindow.class);
+        assertTrue(window.isCurrent(new Date()));
     }
 }
