@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -833,8 +832,8 @@ public class FieldsetFragment extends InjectingFragment {
                 ImageCaptureProperties.Builder imageCapturePropertiesBuilder =
                     new ImageCaptureProperties.Builder();
 
-                // The camera wrote to the shared temp file given in startCamera; its path is
-                // rebuilt here.
+                // The camera wrote to the temp file given in startCamera; its path is rebuilt
+                // here.
                 CapturedPhotoPath cachedPhotoPath = CapturedPhotoPath.create(
                    Uri.fromFile(temporaryPhotoFile()).getPath());
                 try {
@@ -904,8 +903,9 @@ public class FieldsetFragment extends InjectingFragment {
     }
 
     private File temporaryPhotoFile() {
-        // Must give the same path in startCamera and in onActivityResult.
-        return new File(Environment.getExternalStorageDirectory(),
+        // Must give the same path in startCamera and in onActivityResult. The app's own folder
+        // keeps the capture out of other apps' reach.
+        return new File(getActivity().getExternalFilesDir(null),
                 TMP_IMAGE);
     }
 

@@ -93,9 +93,12 @@ public class NuxWebViewActivity extends PremiseAuthenticatedActivity {
 
     @Override public void onResume() {
         super.onResume();
-        // finish() does not stop the rest of this method, so the page load is still attempted and
-        // the URL is still saved as seen when offline.
+        // finish() does not stop the rest of this method, so an offline screen returns here
+        // without loading the page or saving its URL as seen.
         finishIfInternetIsNotAvailable();
+        if (isFinishing()) {
+            return;
+        }
         try{
             myWebView.loadUrl(localizedNux);
         } catch (Throwable t) {

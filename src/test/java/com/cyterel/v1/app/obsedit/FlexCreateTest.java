@@ -2,12 +2,15 @@ package com.cyterel.v1.app.obsedit;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import com.cyterel.testing.AppHost;
 import com.cyterel.v1.R;
 import com.cyterel.v1.app.obsedit.flex.CheckboxInputView;
 import com.cyterel.v1.app.obsedit.flex.DateInputView;
+import com.cyterel.v1.app.obsedit.flex.NumberInputView;
 import com.cyterel.v1.app.obsedit.flex.PhotoInputView;
 import com.cyterel.v1.app.obsedit.flex.RadioInputView;
 import com.cyterel.v1.app.obsedit.flex.SpinnerInputView;
@@ -40,9 +44,11 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A price task from the seed, filled in FlexCreateActivity as a worker would; an empty photo is refused. */
+/** A price task from the seed, filled in FlexCreateActivity as a worker would; an empty photo is refused, a cleared price is not kept, and the task's help waits for a connection. */
 @RunWith(RobolectricTestRunner.class)
 public class FlexCreateTest {
 
@@ -115,6 +121,41 @@ public class FlexCreateTest {
         assertEquals(activity.getString(R.string.toast_error_save_picture), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPriceReopenedFromItsPreviewAndClearedIsNoLongerKept() {
+        FlexCreateActivity activity = openPriceTaskCheckedIn();
+        View price = AppHost.views(activity.findViewById(R.id.data_create_pager), NumberInputView.class).get(0);
+        EditText number = (EditText) price.findViewById(R.id.number);
+        number.performClick();
+        AppHost.settle();
+        number.setText("42");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppHost.settle();
+
+        // Done folds the price into its preview; a tap on it puts the cursor back in the field.
+        AppHost.shown(price.findViewById(R.id.readonly_preview)).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.shown(number).isFocused());
+        number.setText("");
+        AppHost.settle();
+        activity.findViewById(R.id.next_button).performClick();
+        AppHost.settle();
+        assertEquals("You haven't completed Price", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTaskHelpOpenedWithoutInternetClosesAndIsNotMarkedSeen() {
+        AppHost.signInKnownWorker();
+        ConnectivityManager connectivity = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        String helpUrl = "https://help.example.org/milk";
+        Intent intent = new Intent(AppHost.app(), NuxWebViewActivity.class).putExtras(NuxWebViewActivity.getExtras(helpUrl));
+        NuxWebViewActivity help = Robolectric.buildActivity(NuxWebViewActivity.class, intent).setup().get();
+        assertTrue(help.isFinishing());
+        assertNull(Shadows.shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertFalse(AppHost.data().isNuxUrlAlreadySeen(helpUrl));
+    }
+
     private static FlexCreateActivity openPriceTaskCheckedIn() {
         ItemTask priceTask = AppHost.taskAt(AppHost.checkInAtCornerShop(), "Price of a litre of milk");
         Intent intent = new Intent(AppHost.app(), FlexCreateActivity.class);
@@ -132,6 +173,8 @@ public class FlexCreateTest {
         Intent camera = shadow.peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        // The camera writes into the app's own folder, out of other apps' reach.
+        assertTrue(photo.getPath(), photo.getPath().startsWith(activity.getExternalFilesDir(null).getPath()));
         if (picture) {
             AppHost.writeJpeg(photo);
         } else {

@@ -87,10 +87,11 @@ public class NumberInputView extends BaseInputView {
     @OnTextChanged(R.id.number)
     void valueChanged(CharSequence s) {
         String value = StringUtil.getEditableText(numberInput);
-        // Empty text clears the preview and sends no update, so deleting all digits leaves the
-        // last non-empty value with the listener.
+        // Empty text clears the preview and sends an empty value, so deleting all digits removes
+        // the last one from the listener.
         if (StringUtil.isNullOrEmpty(value)) {
             parsedValue.setText(null);
+            listener.singleValueUpdated(FlexOutput.create(flexInput, Optional.<OutputValue>absent()));
         } else {
             FlexOutput output = FlexOutput.create(flexInput, Optional.of(OutputValue.create(value)));
             parsedValue.setText(output.localeFormattedValue());
@@ -137,8 +138,9 @@ public class NumberInputView extends BaseInputView {
         Timber.v("XXX " + flexInput.name() + " displayInput :" + displayInput);
 
         // Focus is requested before the keyboard is shown, since the keyboard targets the focused
-        // field.
+        // field, and once the field is shown, since a hidden field cannot take it.
         if (hasFocus) {
+            numberInput.setVisibility(View.VISIBLE);
             numberInput.requestFocus();
             keyboardUtil.showKeyboard(numberInput);
         }

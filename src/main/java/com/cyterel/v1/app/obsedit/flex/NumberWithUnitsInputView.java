@@ -127,8 +127,7 @@ public class NumberWithUnitsInputView extends BaseSpinnerInputView {
 
     private FlexOutput numberOutput() {
         String numberValue = StringUtil.getEditableText(numberInput);
-        // An empty field gives an absent value, so clearing the number sends an empty output,
-        // unlike NumberInputView.
+        // An empty field gives an absent value, so clearing the number sends an empty output.
         return FlexOutput.create(flexInput, OutputValue.fromNullable(numberValue));
     }
 
@@ -229,7 +228,9 @@ public class NumberWithUnitsInputView extends BaseSpinnerInputView {
         Timber.v("XXX %s hasFocus     : %b", flexInput.name(), hasFocus);
         Timber.v("XXX %s displayInput : %b", flexInput.name(), displayInput);
 
+        // A hidden field cannot take focus, so it is shown first.
         if (hasFocus) {
+            numberInput.setVisibility(View.VISIBLE);
             numberInput.requestFocus();
             keyboardUtil.showKeyboard(numberInput);
         }
