@@ -59,6 +59,9 @@ public class CategoryWebViewActivity extends PremiseAuthenticatedActivity {
     public void onResume() {
         super.onResume();
         finishIfInternetIsNotAvailable();
+        if (isFinishing()) {
+            return;
+        }
         // loaded turns true only once a page finishes, so a resume before that starts the load
         // again; after it, the current page is kept.
         if (!loaded) {

@@ -2,9 +2,11 @@ package com.cyterel.v1.app.fragment.categories;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -37,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A place's categories lead to its tasks; so do category links, and work left midway is offered again. */
@@ -149,6 +152,13 @@ public class PlaceCategoriesTest {
         list.performItemClick(AppHost.row(list, 0), 0, 0);
         Intent opened = Shadows.shadowOf(task).getNextStartedActivity();
         assertEquals("Add this place", ((ItemTask) opened.getParcelableExtra("task")).workItem().shortPrompt());
+
+        // Without a connection the page closes without loading.
+        ConnectivityManager connectivity = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity offline = Robolectric.buildActivity(CategoryWebViewActivity.class, intent).setup().get();
+        assertTrue(offline.isFinishing());
+        assertNull(Shadows.shadowOf((WebView) offline.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     private static ListView settledList(Activity activity) {
