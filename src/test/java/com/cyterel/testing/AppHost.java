@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -181,9 +182,14 @@ public final class AppHost {
     /** Writes a small picture, as a camera app would. */
     public static void writeJpeg(File file) throws IOException {
         file.getParentFile().mkdirs();
+        writeJpeg(new FileOutputStream(file));
+    }
+
+    /** Writes the picture to a stream, such as one that a content uri opens, and closes it. */
+    public static void writeJpeg(OutputStream stream) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = stream) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }

@@ -2,10 +2,12 @@ package com.cyterel.v1.app.obsedit;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -120,10 +122,12 @@ public class FieldsetFragment extends InjectingFragment {
     private static final int CHILD_DATA_CAPTURE = 3;
     private static final String IN_PROGRESS_CHILD_INPUT = "in-progress-child-input";
     /**
-     * Fixed name under external storage; every camera launch reuses and first deletes this one
-     * file, so only one capture can be pending at a time.
+     * Fixed name in the app's external files folder; every camera launch reuses and first deletes
+     * this one file, so only one capture can be pending at a time.
      */
     private static final String TMP_IMAGE = "premise_tmp.jpg";
+    /** The manifest's FileProvider, which hands the camera that folder's files. */
+    private static final String PHOTO_AUTHORITY = "com.cyterel.v1.fileprovider";
     private static final String CAN_CHECKIN_LATE = "can-checkin-late";
 
     /**
@@ -919,10 +923,14 @@ public class FieldsetFragment extends InjectingFragment {
         // Removes a leftover file, so a stale image is not taken as the new capture.
         temporaryPhoto.delete();
 
-        Uri photoUri = Uri.fromFile(temporaryPhoto);
+        // A file uri may not leave the app on Android 7 and later, so the camera gets a content
+        // uri and the grant to write it, which ClipData carries on every version.
+        Uri photoUri = FileProvider.getUriForFile(getActivity(), PHOTO_AUTHORITY, temporaryPhoto);
 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        cameraIntent.setClipData(ClipData.newRawUri(null, photoUri));
+        cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
         // Provide a hint regarding any camera entities available on this device
         imageCapturePropertiesUtil.addAvailableCameraEntities(getActivity(), cameraIntent);

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -40,8 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,18 +172,27 @@ public class FlexCreateTest {
     /** Answers the camera intent as the camera app would, with a picture or an empty file. */
     private static void takePhoto(FlexCreateActivity activity, boolean picture) throws Exception {
         View root = activity.findViewById(R.id.data_create_pager);
-        AppHost.views(root, PhotoInputView.class).get(0).findViewById(R.id.image_preview_container).performClick();
+        // Each test has its own folders, and the provider keeps the folders it first read.
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
+        // As Android does for an app that targets 24 or later, a file uri that leaves the app is an error.
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        try {
+            AppHost.views(root, PhotoInputView.class).get(0).findViewById(R.id.image_preview_container).performClick();
+        } finally {
+            StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+        }
         ShadowActivity shadow = Shadows.shadowOf(activity);
         Intent camera = shadow.peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        // The camera writes into the app's own folder, out of other apps' reach.
-        assertTrue(photo.getPath(), photo.getPath().startsWith(activity.getExternalFilesDir(null).getPath()));
+        // The camera writes through the uri that the app's provider gives for a file in its own folder.
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        OutputStream out = activity.getContentResolver().openOutputStream(photo);
         if (picture) {
-            AppHost.writeJpeg(photo);
+            AppHost.writeJpeg(out);
         } else {
-            photo.getParentFile().mkdirs();
-            photo.createNewFile();
+            out.close();
         }
         shadow.receiveResult(camera, Activity.RESULT_OK, new Intent());
         AppHost.settle();
